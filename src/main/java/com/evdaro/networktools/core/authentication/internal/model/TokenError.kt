@@ -1,0 +1,8 @@
+package com.evdaro.networktools.core.authentication.internal.model
+
+/**
+ * TokenResponse reuses this wrapper for errorMsg, errors and warnings alike.
+ */
+internal data class TokenError(
+    val standardResponse: StandardResponse
+)

@@ -1,0 +1,9 @@
+package com.evdaro.networktools.core.network.usecases
+
+interface WifiInteractor {
+
+    /**
+     * Synchronous read of the Wi-Fi connection state at call time.
+     */
+    fun getWifiConnected(): Boolean
+}

@@ -1,0 +1,10 @@
+package com.evdaro.networktools.core.permissions
+
+interface PermissionsRepository {
+
+    /**
+     * Accepts any number of permission names, including none.
+     */
+    fun checkPermissions(vararg permissions: String): Array<String>
+
+}

@@ -1,0 +1,3 @@
+package com.evdaro.networktools.core.technician
+
+interface TechnicianModeRepository : TechnicianMode

@@ -1,0 +1,17 @@
+package com.evdaro.networktools.data.util
+
+import android.content.Context
+
+import com.evdaro.networktools.core.util.AppInfoInteractor
+
+class AppInfoInteractorImpl(context: Context) : AppInfoInteractor {
+
+    /**
+     * Read once at construction, so the Context is not kept.
+     */
+    private val applicationId = context.packageName
+
+    override fun getApplicationId(): String {
+        return applicationId
+    }
+}

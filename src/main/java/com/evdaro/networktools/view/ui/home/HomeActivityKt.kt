@@ -1,0 +1,3 @@
+package com.evdaro.networktools.view.ui.home
+
+private const val TAG = "HomeActivity"

@@ -1,0 +1,19 @@
+package com.evdaro.networktools.view.ui.networkconnection.list
+
+import android.content.Context
+
+import com.evdaro.support.recyclerview.ListAdapter
+import com.evdaro.support.recyclerview.ListAdapterItem
+
+/**
+ * Each delegate renders one row kind. Rows whose item type matches no registered delegate cannot
+ * be shown.
+ */
+class ReconnectListAdapter(context: Context) : ListAdapter<ListAdapterItem>() {
+
+    init {
+        this.delegatesManager.addDelegate(Instruction.AdapterDelegate(context))
+        this.delegatesManager.addDelegate(Connection.AdapterDelegate(context))
+    }
+
+}

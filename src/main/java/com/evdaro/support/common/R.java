@@ -1,0 +1,5 @@
+package com.evdaro.support.common;
+
+public final class R {
+  private R() {}
+}

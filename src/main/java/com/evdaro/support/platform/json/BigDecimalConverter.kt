@@ -1,0 +1,21 @@
+package com.evdaro.support.platform.json
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+
+import java.math.BigDecimal
+
+class BigDecimalConverter : JsonAdapter<BigDecimal>() {
+
+    override fun fromJson(reader: JsonReader): BigDecimal? {
+        val nextDouble = reader.nextDouble()
+        return BigDecimal(nextDouble.toString())
+    }
+
+    override fun toJson(writer: JsonWriter, value: BigDecimal?) {
+        value?.let {
+            writer.value(value.toDouble())
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package jp.co.lorrara.networkconnectivity.lib.db;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Serialization of an object's declared fields to JSON
+ */
+public final class JsonSerializer {
+
+    private static String getTypeName(Class<?> cls) {
+        if (!cls.isArray()) {
+            return cls.getName();
+        }
+        return JsonSerializer.getTypeName(cls.getComponentType()) + "[]";
+    }
+
+    /**
+     * Only fields declared by targetClass itself are read, not inherited ones, private ones
+     * included. Any exception yields "" instead of partial JSON.
+     */
+    public static String toJson(Class<?> targetClass, Object targetObject) {
+        try {
+            Field[] fields = targetClass.getDeclaredFields();
+            JSONObject jsonObject = new JSONObject();
+
+            for (Field field : fields) {
+                // isStatic holds the field's previous accessible flag, which is restored after
+                // each field.
+                boolean isStatic = field.isAccessible();
+                field.setAccessible(true);
+                Object val = field.get(targetObject);
+                String type = JsonSerializer.getTypeName(field.getType());
+                // null values and Integer.MAX_VALUE / Integer.MIN_VALUE are left out
+                boolean leadJudge = (val != null && String.valueOf(val).equals("2147483647")) || (val != null && String.valueOf(val).equals("-2147483648"));
+                if ((val == null) || leadJudge) {
+                    field.setAccessible(isStatic);
+                    continue;
+                }
+                // Any type whose name contains "Date" is formatted with milliseconds and a numeric
+                // zone offset in the US locale. If the value is not formattable, the whole result
+                // becomes "".
+                if (type != null && type.indexOf("Date") >= 0) {
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+                    jsonObject.put(field.getName(), (val != null ? sdf.format(val) : JSONObject.NULL));
+                } else {
+                    jsonObject.put(field.getName(), val == null ? JSONObject.NULL : val);
+                }
+                field.setAccessible(isStatic);
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,162 @@
+package jp.co.lorrara.networkconnectivity.lib.db.dto;
+
+import android.database.Cursor;
+
+import java.math.BigDecimal;
+
+/**
+ * Values are read from a cursor by column name. This class defines no table name or create
+ * statement.
+ */
+public final class MeasureParameter {
+    
+    /**
+     * Each name must stay identical to the string the constructor looks up. Otherwise that field
+     * is read under a different name from the one listed here.
+     */
+    public static final String[] columns = {
+        "measureKey",
+        "countryCode",
+        "networkType",
+        "retryType",
+        "mode",
+        "upperLimitSpeed",
+        "lowerLimitSpeed",
+        "packetSendInterval",
+        "initPacketSize",
+        "packetSize",
+        "packetAddSize",
+        "trainInterval",
+        "estimateTime",
+        "estimateInterval",
+        "estimateCnt",
+        "tcpPort",
+        "udpPort",
+        "downloadUrl",
+        "upperLimitRetryRate",
+        "lowerLimitRetryRate",
+        "pageEstimateCnt",
+        "pageUpperLimitRetryRate",
+        "pageLowerLimitRetryRate",
+        "minAveElapsedTime",
+        "maxAveElapsedTime",
+        "bottomElapsedTime",
+        "tcpOverHead",
+        "thresholdRetioMin",
+        "thresholdRetioMax",
+        "pctNextRetio",
+        "packetLossPctRetio",
+    };
+    public Integer measureKey;
+    private String countryCode;
+    public Integer networkType;
+    public Integer retryType;
+    public Integer mode;
+    private String upperLimitSpeed;
+    public String lowerLimitSpeed;
+    private String packetSendInterval;
+    private Integer initPacketSize;
+    private Integer packetSize;
+    private Integer packetAddSize;
+    private String trainInterval;
+    private Integer estimateTime;
+    private Integer estimateInterval;
+    private Integer estimateCnt;
+    private Integer tcpPort;
+    private Integer udpPort;
+    public String downloadUrl;
+    private Double upperLimitRetryRate;
+    private Double lowerLimitRetryRate;
+    private Integer pageEstimateCnt;
+    private Double pageUpperLimitRetryRate;
+    private Double pageLowerLimitRetryRate;
+    public  Float minAveElapsedTime;
+    public  Float maxAveElapsedTime;
+    public  Float bottomElapsedTime;
+    public  Float tcpOverHead;
+    public  Float thresholdRetioMin;
+    public  Float thresholdRetioMax;
+    public  Float pctNextRetio;
+    public  Float packetLossPctRetio;
+    
+    /**
+     * flag and decimalRatio are not in columns and are never read from the cursor. They stay 0 and
+     * null unless a caller sets them.
+     */
+    public int flag;
+    public BigDecimal decimalRatio;
+    
+    public MeasureParameter() {
+
+    }
+    
+    /**
+     * Fields are looked up by column name, so the cursor's column order does not matter.
+     */
+    public MeasureParameter(Cursor cursor) {
+        this.measureKey = ReflectUtil.getInteger(cursor, "measureKey");
+        this.countryCode = ReflectUtil.getString(cursor, "countryCode");
+        this.networkType = ReflectUtil.getInteger(cursor, "networkType");
+        this.retryType = ReflectUtil.getInteger(cursor, "retryType");
+        this.mode = ReflectUtil.getInteger(cursor, "mode");
+        this.upperLimitSpeed = ReflectUtil.getString(cursor, "upperLimitSpeed");
+        this.lowerLimitSpeed = ReflectUtil.getString(cursor, "lowerLimitSpeed");
+        this.packetSendInterval = ReflectUtil.getString(cursor, "packetSendInterval");
+        this.initPacketSize = ReflectUtil.getInteger(cursor, "initPacketSize");
+        this.packetSize = ReflectUtil.getInteger(cursor, "packetSize");
+        this.packetAddSize = ReflectUtil.getInteger(cursor, "packetAddSize");
+        this.trainInterval = ReflectUtil.getString(cursor, "trainInterval");
+        this.estimateTime = ReflectUtil.getInteger(cursor, "estimateTime");
+        this.estimateInterval = ReflectUtil.getInteger(cursor, "estimateInterval");
+        this.estimateCnt = ReflectUtil.getInteger(cursor, "estimateCnt");
+        this.tcpPort = ReflectUtil.getInteger(cursor, "tcpPort");
+        this.udpPort = ReflectUtil.getInteger(cursor, "udpPort");
+        this.downloadUrl = ReflectUtil.getString(cursor, "downloadUrl");
+        this.upperLimitRetryRate = ReflectUtil.getDouble(cursor, "upperLimitRetryRate");
+        this.lowerLimitRetryRate = ReflectUtil.getDouble(cursor, "lowerLimitRetryRate");
+        this.pageEstimateCnt = ReflectUtil.getInteger(cursor, "pageEstimateCnt");
+        this.pageUpperLimitRetryRate = ReflectUtil.getDouble(cursor, "pageUpperLimitRetryRate");
+        this.pageLowerLimitRetryRate = ReflectUtil.getDouble(cursor, "pageLowerLimitRetryRate");
+        this.minAveElapsedTime = ReflectUtil.getFloat(cursor, "minAveElapsedTime");
+        this.maxAveElapsedTime = ReflectUtil.getFloat(cursor, "maxAveElapsedTime");
+        this.bottomElapsedTime = ReflectUtil.getFloat(cursor, "bottomElapsedTime");
+        this.tcpOverHead = ReflectUtil.getFloat(cursor, "tcpOverHead");
+        this.thresholdRetioMin = ReflectUtil.getFloat(cursor, "thresholdRetioMin");
+        this.thresholdRetioMax = ReflectUtil.getFloat(cursor, "thresholdRetioMax");
+        this.pctNextRetio = ReflectUtil.getFloat(cursor, "pctNextRetio");
+        this.packetLossPctRetio = ReflectUtil.getFloat(cursor, "packetLossPctRetio");
+    }
+    
+    /**
+     * Builds one comma-separated line of the eight thresholds in a fixed order. If any threshold
+     * is null it returns null instead, so a partial line is never produced.
+     */
+    public final String formatThresholds() {
+        if (
+                minAveElapsedTime != null &&
+                maxAveElapsedTime != null &&
+                bottomElapsedTime != null &&
+                tcpOverHead != null &&
+                thresholdRetioMin != null &&
+                thresholdRetioMax != null &&
+                pctNextRetio != null &&
+                packetLossPctRetio != null
+        ) {
+            // %f prints six decimals in the default locale; for example, 1.5f becomes "1.500000".
+            String ret = String.format("%f,%f,%f,%f,%f,%f,%f,%f",
+                    this.minAveElapsedTime,
+                    this.maxAveElapsedTime,
+                    this.bottomElapsedTime,
+                    this.tcpOverHead,
+                    this.thresholdRetioMin,
+                    this.thresholdRetioMax,
+                    this.pctNextRetio,
+                    this.packetLossPctRetio
+            );
+           return ret;
+        }
+        else {
+            return null;
+        }
+    }
+}
