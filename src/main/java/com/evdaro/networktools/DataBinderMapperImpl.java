@@ -81,23 +81,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout added here also needs a case in getDataBinder and a tag entry in
     // InnerLayoutIdLookup.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.activity_network_compass, LAYOUT_ACTIVITYNETWORKCOMPASS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.dialog_name_location, LAYOUT_DIALOGNAMELOCATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.fragment_technician_map, LAYOUT_FRAGMENTTECHNICIANMAP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_airplanemode, LAYOUT_LISTITEMAIRPLANEMODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_captured_location_info, LAYOUT_LISTITEMCAPTUREDLOCATIONINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_cell_tower, LAYOUT_LISTITEMCELLTOWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_connection_card, LAYOUT_LISTITEMCONNECTIONCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_expandable_tested_locations, LAYOUT_LISTITEMEXPANDABLETESTEDLOCATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_header, LAYOUT_LISTITEMHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_mini_project_summary, LAYOUT_LISTITEMMINIPROJECTSUMMARY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_project_summary, LAYOUT_LISTITEMPROJECTSUMMARY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_retest_location, LAYOUT_LISTITEMRETESTLOCATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_section_header, LAYOUT_LISTITEMSECTIONHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_signal_source_info, LAYOUT_LISTITEMSIGNALSOURCEINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_summary_form, LAYOUT_LISTITEMSUMMARYFORM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.list_item_tested_location, LAYOUT_LISTITEMTESTEDLOCATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.databinding.library.R.layout.retest_location, LAYOUT_RETESTLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_network_compass, LAYOUT_ACTIVITYNETWORKCOMPASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_name_location, LAYOUT_DIALOGNAMELOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_technician_map, LAYOUT_FRAGMENTTECHNICIANMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_airplanemode, LAYOUT_LISTITEMAIRPLANEMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_captured_location_info, LAYOUT_LISTITEMCAPTUREDLOCATIONINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_cell_tower, LAYOUT_LISTITEMCELLTOWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_connection_card, LAYOUT_LISTITEMCONNECTIONCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_expandable_tested_locations, LAYOUT_LISTITEMEXPANDABLETESTEDLOCATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_header, LAYOUT_LISTITEMHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_mini_project_summary, LAYOUT_LISTITEMMINIPROJECTSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_project_summary, LAYOUT_LISTITEMPROJECTSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_retest_location, LAYOUT_LISTITEMRETESTLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_section_header, LAYOUT_LISTITEMSECTIONHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_signal_source_info, LAYOUT_LISTITEMSIGNALSOURCEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_summary_form, LAYOUT_LISTITEMSUMMARYFORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_tested_location, LAYOUT_LISTITEMTESTEDLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.retest_location, LAYOUT_RETESTLOCATION);
   }
 
   @Override
@@ -311,23 +311,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // These keys must be the same strings that getDataBinder compares view tags against, or the
       // two lookups will disagree.
-      sKeys.put("layout/activity_network_compass_0", com.android.databinding.library.R.layout.activity_network_compass);
-      sKeys.put("layout/dialog_name_location_0", com.android.databinding.library.R.layout.dialog_name_location);
-      sKeys.put("layout/fragment_technician_map_0", com.android.databinding.library.R.layout.fragment_technician_map);
-      sKeys.put("layout/list_item_airplanemode_0", com.android.databinding.library.R.layout.list_item_airplanemode);
-      sKeys.put("layout/list_item_captured_location_info_0", com.android.databinding.library.R.layout.list_item_captured_location_info);
-      sKeys.put("layout/list_item_cell_tower_0", com.android.databinding.library.R.layout.list_item_cell_tower);
-      sKeys.put("layout/list_item_connection_card_0", com.android.databinding.library.R.layout.list_item_connection_card);
-      sKeys.put("layout/list_item_expandable_tested_locations_0", com.android.databinding.library.R.layout.list_item_expandable_tested_locations);
-      sKeys.put("layout/list_item_header_0", com.android.databinding.library.R.layout.list_item_header);
-      sKeys.put("layout/list_item_mini_project_summary_0", com.android.databinding.library.R.layout.list_item_mini_project_summary);
-      sKeys.put("layout/list_item_project_summary_0", com.android.databinding.library.R.layout.list_item_project_summary);
-      sKeys.put("layout/list_item_retest_location_0", com.android.databinding.library.R.layout.list_item_retest_location);
-      sKeys.put("layout/list_item_section_header_0", com.android.databinding.library.R.layout.list_item_section_header);
-      sKeys.put("layout/list_item_signal_source_info_0", com.android.databinding.library.R.layout.list_item_signal_source_info);
-      sKeys.put("layout/list_item_summary_form_0", com.android.databinding.library.R.layout.list_item_summary_form);
-      sKeys.put("layout/list_item_tested_location_0", com.android.databinding.library.R.layout.list_item_tested_location);
-      sKeys.put("layout/retest_location_0", com.android.databinding.library.R.layout.retest_location);
+      sKeys.put("layout/activity_network_compass_0", R.layout.activity_network_compass);
+      sKeys.put("layout/dialog_name_location_0", R.layout.dialog_name_location);
+      sKeys.put("layout/fragment_technician_map_0", R.layout.fragment_technician_map);
+      sKeys.put("layout/list_item_airplanemode_0", R.layout.list_item_airplanemode);
+      sKeys.put("layout/list_item_captured_location_info_0", R.layout.list_item_captured_location_info);
+      sKeys.put("layout/list_item_cell_tower_0", R.layout.list_item_cell_tower);
+      sKeys.put("layout/list_item_connection_card_0", R.layout.list_item_connection_card);
+      sKeys.put("layout/list_item_expandable_tested_locations_0", R.layout.list_item_expandable_tested_locations);
+      sKeys.put("layout/list_item_header_0", R.layout.list_item_header);
+      sKeys.put("layout/list_item_mini_project_summary_0", R.layout.list_item_mini_project_summary);
+      sKeys.put("layout/list_item_project_summary_0", R.layout.list_item_project_summary);
+      sKeys.put("layout/list_item_retest_location_0", R.layout.list_item_retest_location);
+      sKeys.put("layout/list_item_section_header_0", R.layout.list_item_section_header);
+      sKeys.put("layout/list_item_signal_source_info_0", R.layout.list_item_signal_source_info);
+      sKeys.put("layout/list_item_summary_form_0", R.layout.list_item_summary_form);
+      sKeys.put("layout/list_item_tested_location_0", R.layout.list_item_tested_location);
+      sKeys.put("layout/retest_location_0", R.layout.retest_location);
     }
   }
 }

@@ -41,7 +41,7 @@ abstract class RealApp : BaseApp() {
 
         RxSchedulers.init()
 
-        SprintPlatform.initialize(this, autoProcessDeepLink = false)
+        SprintPlatform.initialize(this)
         SprintPlatform.Lorrara.initialize()
 
         // Sends RxJava errors that no subscriber can receive to Crashlytics instead of the

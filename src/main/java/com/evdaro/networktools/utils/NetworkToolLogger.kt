@@ -7,5 +7,5 @@ class NetworkToolLogger : AndroidLogger(false) {
     /**
      * Supplies "NT" as the tag prefix the base logger asks for.
      */
-    override fun getTagPrefix() = "NT"
+    override val tagPrefix = "NT"
 }

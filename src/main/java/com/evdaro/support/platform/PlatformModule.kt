@@ -141,9 +141,9 @@ internal class PlatformModule(
         environments: List<Environment>
     ): EnvironmentRepository =
         EnvironmentRepositoryImpl(
-            dataStore = dataStore,
+            datastore = dataStore,
             environments = environments,
-            defaultEnvironment = defaultEnvironment
+            defaultKey = defaultEnvironment
         )
 
     @Provides
@@ -178,11 +178,11 @@ internal class PlatformModule(
         lorraraRepository: LorraraRepository,
         permissionsInteractor: PermissionsInteractor
     ): LorraraUtility = LorraraUtility(
-        logger = logger,
-        networkLogger = networkLogger,
-        lorraraRepository = lorraraRepository,
-        permissionsInteractor = permissionsInteractor,
-        isDebug = isDebug
+        logger,
+        networkLogger,
+        lorraraRepository,
+        permissionsInteractor,
+        isDebug
     )
 
     @Provides
@@ -220,7 +220,7 @@ internal class PlatformModule(
         )
 
     @Provides
-    fun provideAuthenticationToken(dataStore: DataStore) = AuthenticationToken(dataStore = dataStore)
+    fun provideAuthenticationToken(dataStore: DataStore) = AuthenticationToken(datastore = dataStore)
 
     @Provides
     fun provideEnvironments() = listOf(

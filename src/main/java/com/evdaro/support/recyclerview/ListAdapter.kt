@@ -166,7 +166,7 @@ abstract class ListAdapter<T : ListAdapterItem> : RecyclerView.Adapter<ListAdapt
 
             override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                 // Swipe is decided by the view holder, not by the item; drag flags are always 0.
-                val swipeFlags = if ((viewHolder as ListAdapterViewHolder<*>).isSwipeable()) ItemTouchHelper.START or ItemTouchHelper.END else 0
+                val swipeFlags = if ((viewHolder as ListAdapterViewHolder<*>).isSwipeable) ItemTouchHelper.START or ItemTouchHelper.END else 0
                 return ItemTouchHelper.Callback.makeMovementFlags(0, swipeFlags)
             }
 

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Locations are passed as pairs of doubles, and address lookups return either a match count,
  * candidate strings or a location.
  */
-internal interface GpsInteractor {
+interface GpsInteractor {
     enum class AddressesFound {
         NO_ADDRESS, SINGLE_ADDRESS, MULTIPLE_ADDRESS
     }
@@ -16,7 +16,7 @@ internal interface GpsInteractor {
     /**
      * Returns a Flowable, so it can emit a location more than once rather than a single fix.
      */
-    fun getLocation(): Flowable<Pair<Double, Double>>
+    val location: Flowable<Pair<Double, Double>>
     fun bearingTo(fromLocation: Pair<Double, Double>, toLocation: Pair<Double, Double>): Float
     fun distanceBetween(fromLocation: Pair<Double, Double>, toLocation: Pair<Double, Double>): Double
     fun findAddressesMatchingSearchText(address: String): AddressesFound

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Puts a user-saved location ahead of GPS. Every other call is delegated to gpsInteractor
  * unchanged.
  */
-internal class LocationInteractor(
+class LocationInteractor(
     private val gpsInteractor: GpsInteractor,
     private val savedLocationRepository: SavedLocationRepository
 ) : GpsInteractor {
@@ -17,17 +17,17 @@ internal class LocationInteractor(
     /**
      * When a location is saved it always wins, and GPS is read only when nothing is saved.
      */
-    override fun getLocation() =
+    override val location get() =
         if (savedLocationRepository.isLocationSaved())
             savedLocationRepository.getSavedLocation()
-        else gpsInteractor.getLocation()
+        else gpsInteractor.location
 
     /**
-     * Works like getLocation, but forceGps skips the saved location and reads GPS even when one
+     * Works like location, but forceGps skips the saved location and reads GPS even when one
      * exists.
      */
     fun location(forceGps: Boolean = false) =
-        if (forceGps || !savedLocationRepository.isLocationSaved()) gpsInteractor.getLocation()
+        if (forceGps || !savedLocationRepository.isLocationSaved()) gpsInteractor.location
         else savedLocationRepository.getSavedLocation()
 
     fun saveLocation(location: Pair<Double, Double>) = savedLocationRepository.saveLocation(location)

@@ -3,7 +3,7 @@ package com.evdaro.networktools.core.location
 import io.reactivex.Completable
 import io.reactivex.Flowable
 
-internal interface SavedLocationRepository {
+interface SavedLocationRepository {
     fun saveLocation(location: Pair<Double, Double>): Completable
     fun getSavedLocation(): Flowable<Pair<Double, Double>>
     fun removeSavedLocation(): Completable

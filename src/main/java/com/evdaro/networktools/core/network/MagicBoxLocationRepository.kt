@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 /**
  * Provides access to saved magic box locations
  */
-internal interface MagicBoxLocationRepository {
+interface MagicBoxLocationRepository {
 
     /**
      * This method is used to save a new location

@@ -21,7 +21,7 @@ class MSInteractorImpl(
     /**
      * An empty string marks "no cached user"; authenticate() treats it that way.
      */
-    private val userId: Single<String> = dataStore.getEntity(KEY_USER_ID, default = "")
+    private val userId: Single<String> = dataStore.getEntity(KEY_USER_ID, String::class, "")
 
     override fun clearToken() {
         // Writing the empty marker makes the next authenticate() go interactive. Blocks the

@@ -15,8 +15,7 @@ internal class MagicBoxLocationRepositoryImpl(
     private val dataStore: DataStore
 ) : MagicBoxLocationRepository {
 
-    override val magicBoxLocations: Flowable<List<MagicBoxLocation>>
-        get() =
+    override fun getMagicBoxLocations(): Flowable<List<MagicBoxLocation>> =
             dataStore.getEntity(LOCATIONS, Array<MagicBoxLocation>::class, emptyArray(), false)
                 .toFlowable()
                 .asList()
@@ -25,14 +24,13 @@ internal class MagicBoxLocationRepositoryImpl(
      * Empty lists are skipped so first() always has an element; the lowest entry under
      * BestMagicBoxLocationCalculator wins.
      */
-    override val bestLocation: Flowable<MagicBoxLocation>
-        get() =
-            magicBoxLocations
+    override fun getBestLocation(): Flowable<MagicBoxLocation> =
+            getMagicBoxLocations()
                 .skipWhile { it.isEmpty() }
                 .map { it.sortedWith(BestMagicBoxLocationCalculator).first() }
 
     override fun saveMagicBoxLocation(magicBoxLocation: MagicBoxLocation): Completable {
-        return magicBoxLocations
+        return getMagicBoxLocations()
             .flatMapCompletable { locationList ->
                 val magicBoxLocationExists = locationList.any { it.id == magicBoxLocation.id }
                 if (!magicBoxLocationExists) {
@@ -66,9 +64,8 @@ internal class MagicBoxLocationRepositoryImpl(
     /**
      * Waits until at least one location has afterSpeedTestResults before computing improvements.
      */
-    override val speedImprovements: Flowable<Pair<Float, Float>>
-        get() =
-            magicBoxLocations
+    override fun getSpeedImprovements(): Flowable<Pair<Float, Float>> =
+            getMagicBoxLocations()
                 .skipWhile { it.isEmpty() || it.all { it.afterSpeedTestResults == null } }
                 .map { SpeedImprovementCalculator.determineImprovements(it) }
 }

@@ -9,9 +9,5 @@ class AppInfoInteractorImpl(context: Context) : AppInfoInteractor {
     /**
      * Read once at construction, so the Context is not kept.
      */
-    private val applicationId = context.packageName
-
-    override fun getApplicationId(): String {
-        return applicationId
-    }
+    override val applicationId: String = context.packageName
 }

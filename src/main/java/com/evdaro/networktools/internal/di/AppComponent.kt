@@ -59,27 +59,27 @@ interface AppComponent {
      */
     fun getFindAddressVM(): FindAddressVM
 
-    fun getReconnectVM(): ReconnectVM
+    val reconnectVM: ReconnectVM
 
     fun getPrivacyVM(): PrivacyVM
 
-    fun getChooseTestPlaceVM(): ChooseTestPlaceVM
+    val chooseTestPlaceVM: ChooseTestPlaceVM
 
-    fun getDisplayTestedLocationsVM(): DisplayTestedLocationsVM
+    val displayTestedLocationsVM: DisplayTestedLocationsVM
 
-    fun getSpeedTestVM(): SpeedTestVM
+    val speedTestVM: SpeedTestVM
 
-    fun getWizardWelcomeVM(): WizardWelcomeVM
+    val wizardWelcomeVM: WizardWelcomeVM
 
     fun getBestInstallLocationVM(): BestInstallLocationVM
 
-    fun getCompassInstructionsVM(): CompassInstructionsVM
+    val compassInstructionsVM: CompassInstructionsVM
 
-    fun getFinalSpeedResultsVM(): FinalSpeedResultsVM
+    val finalSpeedResultsVM: FinalSpeedResultsVM
 
-    fun getRetestLocationVM(): RetestLocationVM
+    val retestLocationVM: RetestLocationVM
 
-    fun getNetworkCompassVM(): NetworkCompassVM
+    val networkCompassVM: NetworkCompassVM
 
     //TechVMs
     fun getTechnicianBaseVM(): TechnicianBaseVM

@@ -20,7 +20,6 @@ import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper;
 import jp.co.lorrara.networkconnectivity.lib.db.JsonRawDataDao;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.JsonRawData;
 import jp.co.lorrara.networkconnectivity.lib.service.AlarmReceiver;
-import jp.co.lorrara.networkconnectivity.lib.service.AlarmReceiver$2;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.DeviceUtils;
 import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
@@ -104,10 +103,10 @@ public class NetworkConnectivity {
         SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
         try {
             if (db.insert("JsonRawData", null, values) == -1L) {
-                DebugLog.log(context, "JsonRawDataDao", "Error. failed to insert Database.");
+                DebugLog.logDebug(context, "JsonRawDataDao", "Error. failed to insert Database.");
             }
         } catch (Exception e) {
-            DebugLog.logException(context, "JsonRawDataDao", "save", e);
+            DebugLog.logError(context, "JsonRawDataDao", "save", e);
         }
     }
 
@@ -376,17 +375,17 @@ public class NetworkConnectivity {
         AlarmReceiver receiver = new AlarmReceiver();
         receiver.context = context.getApplicationContext();
         receiver.signalStrengthResolver = new SignalStrengthResolver(receiver.context);
-        receiver.signalStrengthResolver.start();
+        receiver.signalStrengthResolver.bindSignalStrength();
         AlarmReceiver.customLocation = locData;
         if (locData == null) {
-            DebugLog.log(receiver.context, "AlarmReceiver", "CustomLocation=NULL");
+            DebugLog.logDebug(receiver.context, "AlarmReceiver", "CustomLocation=NULL");
             return;
         }
         if (AlarmReceiver.customLocation.longitude != 0.0 && AlarmReceiver.customLocation.latitude != 0.0) {
-            new AlarmReceiver$2(receiver).start();
+            receiver.startCustomLocationLogging();
             return;
         }
-        DebugLog.log(receiver.context, "AlarmReceiver", "getLongitude=0 OR getLatitude = 0");
+        DebugLog.logDebug(receiver.context, "AlarmReceiver", "getLongitude=0 OR getLatitude = 0");
     }
 
     //Scrren Onのログを記録する (Record Scrren On's log))

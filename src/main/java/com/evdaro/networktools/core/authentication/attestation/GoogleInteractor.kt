@@ -4,7 +4,7 @@ import com.google.android.gms.safetynet.SafetyNetApi
 
 import io.reactivex.Single
 
-internal interface GoogleInteractor {
+interface GoogleInteractor {
 
     /**
      * Emits exactly one SafetyNet attestation response, or an error instead.

@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-internal class SprintInteractor @Inject constructor(private val sprintTokenRepository: SprintTokenRepository) {
+class SprintInteractor @Inject constructor(private val sprintTokenRepository: SprintTokenRepository) {
 
     /**
      * Forwards both tokens unchanged to the repository, so its errors reach subscribers as they

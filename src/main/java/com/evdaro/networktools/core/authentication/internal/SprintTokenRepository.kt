@@ -4,7 +4,7 @@ import com.evdaro.networktools.core.authentication.internal.model.TokenResponse
 
 import io.reactivex.Single
 
-internal interface SprintTokenRepository{
+interface SprintTokenRepository{
 
     fun retrieveToken(): Single<TokenResponse>
 

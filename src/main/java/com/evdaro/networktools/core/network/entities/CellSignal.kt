@@ -1,6 +1,6 @@
 package com.evdaro.networktools.core.network.entities
 
-internal data class CellSignal(var rsrp: Rsrp, var snr: Snr, var pci: Pci, var tower: CellTower,
+data class CellSignal(var rsrp: Rsrp, var snr: Snr, var pci: Pci, var tower: CellTower,
                       var band: Int, var errorState: Boolean = false) {
 
     /**

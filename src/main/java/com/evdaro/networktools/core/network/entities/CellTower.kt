@@ -3,4 +3,4 @@ package com.evdaro.networktools.core.network.entities
 /**
  * CellSignal.default() uses (0.0, 0.0) here as its placeholder tower position.
  */
-internal data class CellTower(val latitude: Double, val longitude: Double)
+data class CellTower(val latitude: Double, val longitude: Double)

@@ -15,17 +15,17 @@ sealed class SpeedTestLocation {
      * Formatted again on each read from the current results and their units.
      */
     val uploadSpeed: String
-        get() = SpeedFormatter.formatSpeed(speedTestResults.upload, speedTestResults.units)
+        get() = SpeedFormatter.formatSpeed(speedTestResults.upload.toFloat(), speedTestResults.units)
 
     val downloadSpeed: String
-        get() = SpeedFormatter.formatSpeed(speedTestResults.download, speedTestResults.units)
+        get() = SpeedFormatter.formatSpeed(speedTestResults.download.toFloat(), speedTestResults.units)
 
     /**
      * Empty string when there are no after-test results, so callers need no null check.
      */
     val afterDownloadSpeed: String
-        get() = afterSpeedTestResults?.let { SpeedFormatter.formatSpeed(it.download, it.units) }.orEmpty()
+        get() = afterSpeedTestResults?.let { SpeedFormatter.formatSpeed(it.download.toFloat(), it.units) }.orEmpty()
 
     val afterUploadSpeed: String
-        get() = afterSpeedTestResults?.let { SpeedFormatter.formatSpeed(it.upload, it.units) }.orEmpty()
+        get() = afterSpeedTestResults?.let { SpeedFormatter.formatSpeed(it.upload.toFloat(), it.units) }.orEmpty()
 }

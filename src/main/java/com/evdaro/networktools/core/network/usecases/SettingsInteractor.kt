@@ -7,8 +7,8 @@ interface SettingsInteractor {
     /**
      * One-off read. Use the listener below to follow later changes.
      */
-    fun getAirplaneModeOn(): Boolean
+    val airplaneModeOn: Boolean
 
-    fun getAirplaneModeOnListener(): Flowable<Boolean>
+    val airplaneModeOnListener: Flowable<Boolean>
 
 }

@@ -5,5 +5,5 @@ interface WifiInteractor {
     /**
      * Synchronous read of the Wi-Fi connection state at call time.
      */
-    fun getWifiConnected(): Boolean
+    val wifiConnected: Boolean
 }

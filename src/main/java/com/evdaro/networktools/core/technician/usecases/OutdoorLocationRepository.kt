@@ -11,7 +11,7 @@ interface OutdoorLocationRepository {
     /**
      * Each emission is a whole list of locations, not a single item.
      */
-    val outdoorLocations: Flowable<List<OutdoorLocation>>
+    fun getOutdoorLocations(): Flowable<List<OutdoorLocation>>
 
     fun getCellSignalAtLocation(id: Int): Flowable<CellSignal>
 

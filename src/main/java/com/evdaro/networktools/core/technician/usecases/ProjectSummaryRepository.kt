@@ -11,6 +11,6 @@ interface ProjectSummaryRepository {
      */
     fun saveProject(projectSummary: ProjectSummary): Completable
 
-    val completedProjects: Flowable<List<ProjectSummary>>
+    fun getCompletedProjects(): Flowable<List<ProjectSummary>>
 
 }

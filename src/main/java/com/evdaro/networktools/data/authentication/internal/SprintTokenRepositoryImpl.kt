@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
 /**
- * Fetches a token from the authentication endpoint and saves it in DataStore under TOKEN, with a
- * lifetime taken from the response's expiry.
+ * Fetches a token from the authentication endpoint and saves it in DataStore under TOKEN for the
+ * time left until the response's expiry.
  */
 class SprintTokenRepositoryImpl(
         val dataStore: DataStore,
@@ -46,7 +46,7 @@ class SprintTokenRepositoryImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
-                    val tokenLife = getTokenLife(it)
+                    val tokenLife = getTokenLife(it) - System.currentTimeMillis()
                     // The save is started here and not awaited, so subscribers can receive the
                     // response before the token is stored.
                     dataStore.addEntity(TOKEN, it.token, LifeTime.set(tokenLife, TimeUnit.MILLISECONDS))

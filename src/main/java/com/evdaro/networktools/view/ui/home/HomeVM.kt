@@ -33,7 +33,7 @@ class HomeVM @Inject constructor(
         showPrivacyPolicy.observe(lifecycleOwner, showPrivacyPolicyObserver)
         this.uri = uri
 
-        val privacyPolicyAccepted = privacyInteractor.isPrivacyPolicyAccepted()
+        val privacyPolicyAccepted = privacyInteractor.isPrivacyPolicyAccepted
         val technicianMode = technicianModeInteractor.isTechnicianMode()
         when {
             !privacyPolicyAccepted -> {

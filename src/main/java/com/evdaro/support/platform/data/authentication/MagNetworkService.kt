@@ -99,7 +99,7 @@ class MagNetworkService(
             super.onAvailable(network)
             var conn: HttpURLConnection? = null
             try {
-              val url = URL(environmentRepository.getEnvironment().magServiceUrl)
+              val url = URL(environmentRepository.environment.magServiceUrl)
               // Opening the connection through this network binds the request to the cellular
               // network.
               conn = network.openConnection(url) as HttpURLConnection

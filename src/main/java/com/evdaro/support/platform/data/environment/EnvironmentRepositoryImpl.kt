@@ -16,7 +16,7 @@ internal class EnvironmentRepositoryImpl constructor(
         private val SHELF_KEY = "environment"
     }
 
-    override fun getEnvironment(): Environment {
+    override val environment: Environment get() {
         return Environment.get(environments, getEnvironmentKey(defaultKey))
     }
 

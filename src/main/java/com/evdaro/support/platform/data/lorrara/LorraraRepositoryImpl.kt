@@ -21,7 +21,7 @@ class LorraraRepositoryImpl(private val logger: Logger,
      * Used only as the fallback when no eligibility flag is stored. It derives the flag from MAG
      * data, saves it, and then emits the saved value.
      */
-    private val lorraraEligibilityViaMag = magInteractor.getMagData()
+    private val lorraraEligibilityViaMag = magInteractor.magData
             .map { magToLorrara(it) }
             .flatMap {
                 logger.v(TAG, "Storing $it")
@@ -32,7 +32,7 @@ class LorraraRepositoryImpl(private val logger: Logger,
      * A stored flag is returned as is. An empty read falls through to the MAG lookup, whose result
      * is then persisted.
      */
-    override val isSubscriberLorraraEligible: Single<Boolean> = dataStore.getEntity(LORRARA_ELIGIBLE_KEY, Boolean::class, false)
+    override val isSubscriberLorraraEligible: Single<Boolean> = dataStore.getEntity(LORRARA_ELIGIBLE_KEY, Boolean::class, checkIfExpired = false)
             .flatMapSingleElement {
                 logger.d(TAG, "Lorrara flag from prefs: $it")
                 Single.just(it)

@@ -79,6 +79,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // skipped, so none of these statements are committed by this transaction.
             db.beginTransaction();
             db.execSQL(ActionLogTable.getCreateTableSql());
+            db.execSQL(ActionLogTable.getCreateTableSql("StayActionLog"));
             db.execSQL(JsonRawData.getCreateTableSql());
             db.execSQL(LastKnownLocationTable.getCreateTableSql());
             // The index is on ActionLog, so it must run after that table is created at the top of

@@ -14,10 +14,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao;
-import jp.co.lorrara.networkconnectivity.lib.db.DatabaseOpenHelper;
-import jp.co.lorrara.networkconnectivity.lib.db.LastLocationDao;
+import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocation;
-import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocationConverter;
+import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocationTable;
 import jp.co.lorrara.networkconnectivity.lib.service.ResultCallback2;
 import jp.co.lorrara.networkconnectivity.lib.testing.server.AuthenticationKeyChecker;
 import jp.co.lorrara.networkconnectivity.lib.util.ActionLogSender;
@@ -27,8 +26,8 @@ import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
 import jp.co.lorrara.networkconnectivity.lib.util.NetworkSnapshot;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
 import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.SensorResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.SignalStrengthResolver;
-import jp.co.lorrara.networkconnectivity.lib.util.TaskReleaser;
 import jp.co.lorrara.networkconnectivity.lib.util.UncaughtExceptionLogger;
 import jp.co.lorrara.networkconnectivity.lib.util.WakeLockUtil;
 
@@ -51,7 +50,7 @@ public abstract class TestingProcess {
     Context context;
     /* tag name for debug log. */
     String tag = "TestingProcessAbstract";
-    TaskReleaser taskReleaser;
+    SensorResolver taskReleaser;
     SignalStrengthResolver signalResolver;
     private ResultCallback2 callback;
     private Object callbackArg;
@@ -194,17 +193,17 @@ public abstract class TestingProcess {
 
         if (doVersionCheck) {
             AuthenticationKeyChecker versionChecker = new AuthenticationKeyChecker(this.context);
-            boolean result = versionChecker.isLoggingStopped();
+            boolean result = versionChecker.check();
             if (result) {
                 release();
                 DebugLog.logDebug(this.context, tag,
                         "INTENT_SEREVER_LOGGING_STOP");
-                // Records the server's stop or continue answer for the alarm setup.
-                Preferences2.setStartAlarm(this.context, true);
+                // Records the server's stop or continue answer for the later runs of the day.
+                Preferences2.setLogServerSendOnOff(this.context, true);
                 return;
 
             } else {
-                Preferences2.setStartAlarm(this.context, false);
+                Preferences2.setLogServerSendOnOff(this.context, false);
             }
         } else {
             /* ログ送信・更新の停止フラグが立っている場合はスキップ */
@@ -426,13 +425,11 @@ public abstract class TestingProcess {
                 }
                 if (loc != null) {
                     // 最終位置情報を格納
-                    LastLocationDao.getInstance();
-
                     // The table holds only the latest location: all rows are deleted, then one is
                     // inserted. A delete failure is logged and the insert is still attempted. The
                     // table name must match the schema as written.
                     try {
-                        if (DatabaseOpenHelper.getInstance(context).getWritableDatabase()
+                        if (DatabaseHelper.getInstance(context).getWritableDatabase()
                                 .delete("LastKnowLocation", null, null) == -1L) {
                             DebugLog.logDebug(context, "LastKnownLocationDao",
                                     "Error. failed to delete Database.");
@@ -440,8 +437,6 @@ public abstract class TestingProcess {
                     } catch (Exception e) {
                         DebugLog.logError(context, "LastKnownLocationDao", "deleteAll", e);
                     }
-
-                    LastLocationDao.getInstance();
 
                     LastKnownLocation lastKnownLoc = new LastKnownLocation();
                     lastKnownLoc.longitude = loc.longitude;
@@ -456,10 +451,9 @@ public abstract class TestingProcess {
                     lastKnownLoc.createAt = new Date();
 
                     ContentValues values = new ContentValues();
-                    new LastKnownLocationConverter();
-                    LastKnownLocationConverter.toContentValues(values, lastKnownLoc);
+                    LastKnownLocationTable.fillValues(values, lastKnownLoc);
                     try {
-                        if (DatabaseOpenHelper.getInstance(context).getWritableDatabase()
+                        if (DatabaseHelper.getInstance(context).getWritableDatabase()
                                 .insert("LastKnowLocation", null, values) == -1L) {
                             DebugLog.logDebug(context, "LastKnownLocationDao",
                                     "Error. failed to insert Database.");

@@ -3,7 +3,7 @@ package com.evdaro.networktools.core.authentication.internal.model
 /**
  * One entry of StandardResponse.errors, pairing a numeric code with its text.
  */
-internal data class Error(
+data class Error(
     val code: Int,
     val displayable: Boolean,
     val text: String

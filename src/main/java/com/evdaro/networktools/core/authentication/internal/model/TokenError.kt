@@ -3,6 +3,6 @@ package com.evdaro.networktools.core.authentication.internal.model
 /**
  * TokenResponse reuses this wrapper for errorMsg, errors and warnings alike.
  */
-internal data class TokenError(
+data class TokenError(
     val standardResponse: StandardResponse
 )

@@ -3,7 +3,7 @@ package com.evdaro.networktools.core.authentication.internal.model
 /**
  * expiresAt is held as raw text, so parse it before comparing expiry times.
  */
-internal data class TokenResponse(
+data class TokenResponse(
     val errorMsg: TokenError,
     val errors: TokenError,
     val expiresAt: String,

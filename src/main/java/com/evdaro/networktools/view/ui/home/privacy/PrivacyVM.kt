@@ -29,7 +29,7 @@ class PrivacyVM @Inject constructor(
 
         lorrara.isSubscriberLorraraEligible()
             .doOnSuccess {
-                if (it && permissionsInteractor.checkPermissions(Manifest.permission.ACCESS_FINE_LOCATION).isEmpty()) {
+                if (it && permissionsInteractor.checkPermissions(Manifest.permission.ACCESS_FINE_LOCATION).isNotEmpty()) {
                     promptForLocation.postValue(LiveEventData(Unit))
             }
         }.subscribeFromVM()

@@ -43,33 +43,32 @@ data class Environment(
 
         fun create(
             key: Key,
-            label: String,
-            baseServiceUrl: String,
-            baseWebsiteUrl: String,
-            baseSpanishWebsiteUrl: String,
-            webviewCookieDomain: String,
-            baseAnalyticsUrl: String,
-            legacyWebviewDomain: String,
-            baseAEMUrl: String,
-            magServiceUrl: String,
-            touchCommerceUrl: String,
-            datapassUrl: String
+            name: String,
+            baseUrl: String,
+            uiUrl: String,
+            esUrl: String,
+            mobileDomain: String,
+            hsaUrl: String,
+            swaUrl: String,
+            magAuthUrl: String,
+            userDiscoveryUrl: String,
+            liveChatUrl: String,
+            restAuth: String
         ): Environment {
-            // The baseAEMUrl argument is stored as baseAuthUrl, while every other argument keeps
-            // its own name.
+            // Each argument is stored in the field at its own position.
             return Environment(
                 key = key,
-                label = label,
-                baseServiceUrl = baseServiceUrl,
-                baseWebsiteUrl = baseWebsiteUrl,
-                baseSpanishWebsiteUrl = baseSpanishWebsiteUrl,
-                webviewCookieDomain = webviewCookieDomain,
-                baseAnalyticsUrl = baseAnalyticsUrl,
-                legacyWebviewDomain = legacyWebviewDomain,
-                baseAuthUrl = baseAEMUrl,
-                magServiceUrl = magServiceUrl,
-                touchCommerceUrl = touchCommerceUrl,
-                datapassUrl = datapassUrl
+                label = name,
+                baseServiceUrl = baseUrl,
+                baseWebsiteUrl = uiUrl,
+                baseSpanishWebsiteUrl = esUrl,
+                webviewCookieDomain = mobileDomain,
+                baseAnalyticsUrl = hsaUrl,
+                legacyWebviewDomain = swaUrl,
+                baseAuthUrl = magAuthUrl,
+                magServiceUrl = userDiscoveryUrl,
+                touchCommerceUrl = liveChatUrl,
+                datapassUrl = restAuth
             )
         }
 

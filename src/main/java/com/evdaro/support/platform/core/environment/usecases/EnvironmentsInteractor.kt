@@ -8,8 +8,8 @@ class EnvironmentsInteractor @Inject constructor(
         private var repository: EnvironmentRepository
 ) {
 
-    val environment = repository.getEnvironment()
-    val environments = repository.getEnvironments()
+    val environment = repository.environment
+    val environments = repository.environments
 
     /**
      * Only the stored key changes here; this class does not reassign environment or environments.

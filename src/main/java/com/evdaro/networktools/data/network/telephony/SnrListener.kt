@@ -1,0 +1,38 @@
+package com.evdaro.networktools.data.network.telephony
+
+import android.telephony.CellInfo
+import android.telephony.CellSignalStrengthLte
+import android.telephony.PhoneStateListener
+import android.telephony.SignalStrength
+import android.telephony.TelephonyManager
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import javax.inject.Inject
+
+/**
+ * Emits the LTE signal-to-noise ratio (RSSNR, in dB) each time the [TelephonyManager] reports new
+ * signal strengths. Listening starts on subscribe and stops on dispose.
+ */
+class SnrListener @Inject constructor(val telephonyManager: TelephonyManager) {
+
+    /**
+     * Each subscription registers its own listener.
+     */
+    fun getSnr(): Observable<Int> = Observable.defer {
+        val listener = SignalStrengthListener(this)
+        Observable.create(StartListeningOnSubscribe(listener))
+                .doOnDispose(StopListeningAction(listener))
+    }
+
+    class SignalStrengthListener(val snrListener: SnrListener) : PhoneStateListener() {
+
+        lateinit var emitter: ObservableEmitter<Int>
+
+        override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
+            signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java)
+                    .map { it.rssnr }
+                    .firstOrNull { it != CellInfo.UNAVAILABLE }
+                    ?.let { emitter.onNext(it) }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.evdaro.networktools.internal.di;
+
+import android.content.Context;
+import android.content.ContentResolver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvideContentResolverFactory implements Factory<ContentResolver> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public AppModule_ProvideContentResolverFactory(AppModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ContentResolver get() {
+    return provideInstance(module, contextProvider);
+  }
+
+  public static ContentResolver provideInstance(AppModule module,
+      Provider<Context> contextProvider) {
+    return proxyProvideContentResolver(module, contextProvider.get());
+  }
+
+  public static AppModule_ProvideContentResolverFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new AppModule_ProvideContentResolverFactory(module, contextProvider);
+  }
+
+  public static ContentResolver proxyProvideContentResolver(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideContentResolver(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

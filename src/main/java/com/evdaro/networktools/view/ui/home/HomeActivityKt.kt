@@ -1,3 +1,0 @@
-package com.evdaro.networktools.view.ui.home
-
-private const val TAG = "HomeActivity"
