@@ -23,7 +23,7 @@ class FeatureConfigurationLoader(private val context: Context) {
     private fun loadFeatureConfiguration(): FeatureConfiguration {
         val defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-        var configString: String = defaultPrefs.getString("feature_config", "")!!
+        var configString: String = defaultPrefs.getString("feature_config", "")
         // No stored configuration yet: fall back to the bundled default and persist it
         if (configString.isEmpty()) {
             configString = RawResourceReader()

@@ -86,7 +86,7 @@ class GpsInteractorImpl(
     private fun addressOf(latLng: Pair<Double, Double>): Address =
             try {
                 val addresses = geocoder.getFromLocation(latLng.first, latLng.second, 1)
-                if(!addresses.isNullOrEmpty()) addresses[0]
+                if(!addresses.isEmpty()) addresses[0]
                 else Address(Locale.US)
 
             } catch (e: IOException) {
@@ -98,7 +98,7 @@ class GpsInteractorImpl(
                 // Asks for at most 5 matches and reports only whether there are none, one or
                 // several.
                 val addresses = geocoder.getFromLocationName(address, 5)
-                addresses.orEmpty().addressesFound()
+                addresses.addressesFound()
             } catch (e: IOException) {
                 GpsInteractor.AddressesFound.NO_ADDRESS
             }

@@ -30,7 +30,7 @@ class LocationRetestAdapter(private val testPlaces: ArrayList<SpeedTestLocation>
         /**
          * Bound as speedText; the constructor arguments must follow the holder's parameter order.
          */
-        val webviewRecommendation = view.findViewById<TextView>(R.id.download_speed)
+        val webviewRecommendation = view.findViewById<TextView>(R.id.network_speed)
         val afterSeedTest = view.findViewById<TextView>(R.id.network_speed_after)
         return LocationRetestAdapter.ViewHolder(view, locationText, locationDescriptionText, webviewRecommendation, afterSeedTest)
     }

@@ -55,7 +55,7 @@ open class BaseMapVM @Inject constructor(private val locationInteractor: Locatio
         when (locationInteractor.findAddressesMatchingSearchText(addressText)) {
             GpsInteractor.AddressesFound.NO_ADDRESS -> noAddressError.value = LiveEventData(Unit)
             GpsInteractor.AddressesFound.SINGLE_ADDRESS -> locationInteractor.locationOf(addressText)
-                .subscribe(Consumer { updateSelectedLocation(it.data) })
+                .subscribe(Consumer { updateSelectedLocation(it.data!!) })
             // Keeps the candidate list so that onAddressChoiceSelected can resolve an index
             // against the same array the selector showed.
             GpsInteractor.AddressesFound.MULTIPLE_ADDRESS -> showAddressSelector.value =
@@ -69,7 +69,7 @@ open class BaseMapVM @Inject constructor(private val locationInteractor: Locatio
         // a valid index into that array.
         showAddressSelector.value!!.get(selected).let { addressText ->
             locationInteractor.locationOf(addressText)
-                .subscribe(Consumer { updateSelectedLocation(it.data) })
+                .subscribe(Consumer { updateSelectedLocation(it.data!!) })
         }
     }
 

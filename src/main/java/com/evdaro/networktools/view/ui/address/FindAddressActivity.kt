@@ -79,15 +79,15 @@ class FindAddressActivity : BaseActivity<FindAddressVM>() {
 
     private fun showSearch() {
         val dialog = SearchDialog.newInstance()
-        dialog.setSearchDialogListener(SearchAddressDialogListener())
+        dialog.searchDialogListener = SearchAddressDialogListener()
         // showNow commits the dialog immediately instead of queuing the transaction.
         dialog.showNow(supportFragmentManager, "SearchDialogFragment")
     }
 
     private fun showAddressSelector(addressChoices: Array<String>) {
         val dialog = ChooseAddressDialog()
-        dialog.setAddressOptions(addressChoices)
-        dialog.setSelectAddressDialogListener(SelectAddressDialogListener())
+        dialog.addressOptions = addressChoices
+        dialog.selectAddressDialogListener = SelectAddressDialogListener()
         dialog.show(supportFragmentManager, "AddressSelectedDialog")
     }
 
@@ -120,7 +120,7 @@ class FindAddressActivity : BaseActivity<FindAddressVM>() {
             // Null markers are ignored. Otherwise the dragged marker becomes the current one, and
             // its position is passed as (latitude, longitude).
             if (marker != null) {
-                map.setMarker(marker)
+                map.marker = marker
                 viewModel.updateSelectedLocation(Pair(marker.position.latitude, marker.position.longitude))
             }
         }

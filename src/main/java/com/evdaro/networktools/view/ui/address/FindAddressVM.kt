@@ -55,7 +55,7 @@ open class FindAddressVM @Inject constructor(private val wizardViewModelCoordina
             this.address.postValue(address)
             markerLocation.postValue(latLong)
         } else {
-            noAddressError.value = LiveEventData(Unit)
+            noAddressError.postValue(LiveEventData(Unit))
         }
     }
 
@@ -67,14 +67,14 @@ open class FindAddressVM @Inject constructor(private val wizardViewModelCoordina
         if (isSavedLocationPreferred()) {
             // markerLocation must already hold a value. It is posted together with the address
             // that enables the primary button.
-            subscribeFromVM(locationInteractor.saveLocation(markerLocation.value!!)
-                    .reportAndThrowError(),
+            locationInteractor.saveLocation(markerLocation.value!!)
+                    .reportAndThrowError().subscribeFromVM(
                     { startNetworkCompass() },
                     { noAddressError.post() }
             )
         } else {
-            subscribeFromVM(locationInteractor.removeSavedLocation()
-                    .reportAndThrowError(),
+            locationInteractor.removeSavedLocation()
+                    .reportAndThrowError().subscribeFromVM(
                     { startNetworkCompass() },
                     { noAddressError.post() }
             )

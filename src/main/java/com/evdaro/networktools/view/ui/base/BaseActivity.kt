@@ -31,7 +31,7 @@ abstract class BaseActivity<VM : BaseVM> : AppCompatActivity(), CloseableView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        BaseApp.setCurrentActivity(this)
+        BaseApp.currentActivity = this
         viewModel = createViewModel()
         // Lets the view model end this screen through close(), which finishes the activity.
         viewModel.observeForClose(this)
@@ -45,11 +45,11 @@ abstract class BaseActivity<VM : BaseVM> : AppCompatActivity(), CloseableView {
                           primaryButtonEnabled: Boolean = true,
                           secondaryButtonName: Int = R.string.add_more,
                           secondaryButtonEnabled: Boolean = false) {
-        // Needs a content view containing buttonLayout with primaryBtn and secondaryBtn, so call
-        // it after setContentView.
+        // Needs a content view containing buttonLayout with primary_button and secondary_button,
+        // so call it after setContentView.
         val buttons = findViewById<ConstraintLayout>(R.id.buttonLayout)
-        val primaryBtn = buttons.findViewById<Button>(R.id.primaryBtn)
-        val secondaryBtn = buttons.findViewById<Button>(R.id.secondaryBtn)
+        val primaryBtn = buttons.findViewById<Button>(R.id.primary_button)
+        val secondaryBtn = buttons.findViewById<Button>(R.id.secondary_button)
 
         primaryBtn.text = getString(primaryButtonName)
         primaryBtn.isEnabled = primaryButtonEnabled

@@ -38,11 +38,11 @@ abstract class BaseVM : ViewModel() {
     /**
      * Unlike the Flowable and Completable variants, this one is public.
      */
-    fun <T> Single<T>.subscribeFromVM(onSuccess: ((T) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
+    fun <T : Any> Single<T>.subscribeFromVM(onSuccess: ((T) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
         compositeSubscriber.subscribeSingle(this, onSuccess, onError)
     }
 
-    protected  fun <T> Flowable<T>.subscribeFromVM(onSuccess: ((T) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+    protected  fun <T : Any> Flowable<T>.subscribeFromVM(onSuccess: ((T) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
                                    onComplete: (() -> Unit)? = null) {
         compositeSubscriber
             .subscribeFlowable(this, onSuccess, onError, onComplete)

@@ -1,7 +1,7 @@
 package com.evdaro.networktools.view.ui.common
 
 import okhttp3.ResponseBody
-import retrofit2.adapter.rxjava.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Class for parsing the passed [Throwable] to [GlobalError].

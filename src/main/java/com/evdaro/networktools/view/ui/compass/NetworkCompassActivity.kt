@@ -93,7 +93,7 @@ class NetworkCompassActivity : BaseActivity<NetworkCompassVM>() {
         val adapter = NetworkCompassListAdapter(context)
         val spanCount = context.resources.getInteger(R.integer.network_info_span_count)
         listAdapterCoordinator = ListAdapterCoordinator(adapter, spanCount, null)
-        listAdapterCoordinator.onPostCreate(this, findViewById(R.id.dataContainer))
+        listAdapterCoordinator.onPostCreate(this, findViewById(R.id.data_container))
         // The header comes first, then the single CellSignalInfo item that all later updates
         // target.
         listAdapterCoordinator.listAdapter.addItem(ListHeader.AdapterItem(getString(R.string.tower_locator_header)))

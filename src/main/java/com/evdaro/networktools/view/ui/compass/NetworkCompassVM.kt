@@ -70,7 +70,9 @@ class NetworkCompassVM @Inject constructor(
                 // entry as the nearest tower.
                 val nearestTower = it.towerDirectionsLst[0]
                 val angle = nearestTower.angle
-                distanceToTowerObserver(nearestTower.distance.toDouble(), angle)
+                val distance = nearestTower.distance
+                if (distance == null || angle == null) return@Observer onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)
+                distanceToTowerObserver(distance, angle)
                 enableDoneButton.value = LiveEventData(Unit)
             } else {
                 onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)
@@ -95,7 +97,7 @@ class NetworkCompassVM @Inject constructor(
     }
 
     private val compassFlowable: Flowable<Pair<Float, Float>> =
-            compassInteractor.orientation
+            compassInteractor.getOrientation()
                     .map { it ->
                         val pair = onOrientationUpdated(it)
                         // Stores the unshifted angle, not the seam-adjusted target, so the next
@@ -129,7 +131,7 @@ class NetworkCompassVM @Inject constructor(
      * isPciEnabled is always true, so every live signal is paired with true. Only the stream's
      * default pair carries false.
      */
-    private val cellSignalFlowable  = cellSignalInteractor.cellSignal.map {Pair(it, isPciEnabled) }
+    private val cellSignalFlowable  = cellSignalInteractor.getCellSignal().map {Pair(it, isPciEnabled) }
 
     // Turns the azimuth into negated degrees and the angle the arrow should rotate to
     private fun onOrientationUpdated(orientation: FloatArray): Pair<Float, Float> {
@@ -265,7 +267,7 @@ class NetworkCompassVM @Inject constructor(
         // Every location emission starts a new tower-directions request. A success posts into
         // distanceToTower, and a failure falls back to the retry in onError.
         distanceToTower.addSource(location) {
-            subscribeFromVM(signalSourceInteractor.getCellTowerDirections(it!!), this::updateDistanceToTower,  { onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)})
+            signalSourceInteractor.getCellTowerDirections(it!!).subscribeFromVM(this::updateDistanceToTower,  { onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)})
         }
     }
 

@@ -20,9 +20,9 @@ class ListHeader {
      * Header row that cannot be swiped, and whose click action is a NothingAction.
      */
     class AdapterItem(val header: String) : ListAdapterItem {
-        override fun isSwipeable() = false
+        override val isSwipeable = false
 
-        override fun getAction(): ListAdapterItemAction {
+        override val action: ListAdapterItemAction get() {
             return NothingAction()
         }
     }

@@ -73,7 +73,7 @@ class ReconnectActivity : BaseActivity<ReconnectVM>(), ListAdapterItemClickListe
 
     private fun initList(){
         dataContainer.layoutManager = LinearLayoutManager(this)
-        listAdapter.itemClickListener = this
+        listAdapter.setItemClickListener(this)
         // Must stay at position 0, because showPci replaces index 0.
         listAdapter.addItem(Connection.AdapterItem(Pci(0)))
         listAdapter.addItem(

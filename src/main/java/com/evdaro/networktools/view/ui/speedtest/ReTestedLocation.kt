@@ -19,11 +19,11 @@ class ReTestedLocation {
 
     class AdapterItem(var magicBoxLocation:MagicBoxLocation) : ListAdapterItem {
 
-        override fun getAction(): ListAdapterItemAction {
+        override val action: ListAdapterItemAction get() {
             return NothingAction()
         }
 
-        override fun isSwipeable(): Boolean {
+        override val isSwipeable: Boolean get() {
             return false
         }
 

@@ -26,14 +26,14 @@ class SpeedTestVM @Inject constructor(private val wizardViewModelCoordinator: Wi
     private var isRetest: Boolean = false
 
     private val speedTestUrl = MutableLiveData<String>()
-    private val promptForName = LiveEvent<SpeedTestResults?>()
+    private val promptForName = LiveEvent<SpeedTestResults>()
     private val testIncomplete = LiveCommand()
-    private val enableContinue = LiveEvent<SpeedTestResults?>()
+    private val enableContinue = LiveEvent<SpeedTestResults>()
 
     fun observe(lifecycleOwner: LifecycleOwner,
                 speedTestUrlObserver: (String) -> Unit,
-                enableContinueObserver: (SpeedTestResults?) -> Unit,
-                promptForNameObserver: (SpeedTestResults?) -> Unit,
+                enableContinueObserver: (SpeedTestResults) -> Unit,
+                promptForNameObserver: (SpeedTestResults) -> Unit,
                 testIncompleteObserver: () -> Unit) {
         // This is set before the observer is registered, so the observer gets the URL as soon as
         // the owner is active.

@@ -157,7 +157,7 @@ class SpeedWebViewActivity : BaseActivity<SpeedTestVM>() {
       }
     }
 
-    dialog.findViewById<Button>(R.id.saveButton).setOnClickListener {
+    dialog.findViewById<Button>(R.id.save_button).setOnClickListener {
       val area = dialog.findViewById<AutoCompleteTextView>(R.id.room_input).text.toString()
       val description = dialog.findViewById<EditText>(R.id.room_description).text.toString()
       submitLocation(area, description, speedTestResults)
@@ -188,7 +188,7 @@ class SpeedWebViewActivity : BaseActivity<SpeedTestVM>() {
     return true
   }
 
-  private fun submitLocation(area: String, description: String, speedTestResults: SpeedTestResults?) {
+  private fun submitLocation(area: String, description: String, speedTestResults: SpeedTestResults) {
     viewModel.onLocationNameSubmitted(area, description, speedTestResults)
     dialog?.dismiss()
   }

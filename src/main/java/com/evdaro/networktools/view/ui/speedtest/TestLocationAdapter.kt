@@ -10,6 +10,6 @@ private const val TESTED_LOCATION_VIEW_TYPE = 0
 class TestLocationAdapter(context: Context) : ListAdapter<TestedLocation.AdapterItem>() {
 init {
   // Only one delegate is registered, so every item is handled as a tested-location row.
-  delegatesManager.addDelegate(TestedLocation.AdapterDelegate(TESTED_LOCATION_VIEW_TYPE, context) as AdapterDelegate)
+  delegatesManager.addDelegate(TestedLocation.AdapterDelegate(TESTED_LOCATION_VIEW_TYPE, context) as AdapterDelegate<TestedLocation.AdapterItem>)
 }
 }

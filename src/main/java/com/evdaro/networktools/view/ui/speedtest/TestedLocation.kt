@@ -57,9 +57,9 @@ class TestedLocation {
     class AdapterItem(magicBoxLocation: MagicBoxLocation) : ListAdapterItem {
         var magicBoxLocation = magicBoxLocation
 
-        override fun isSwipeable() = false
+        override val isSwipeable = false
 
-        override fun getAction(): ListAdapterItemAction = NothingAction()
+        override val action: ListAdapterItemAction = NothingAction()
     }
 
 }

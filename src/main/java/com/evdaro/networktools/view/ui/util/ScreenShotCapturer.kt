@@ -19,7 +19,7 @@ class ScreenShotCapturer(private val context: Context) {
         view.isDrawingCacheEnabled = true
         //Pre-measure the view so that height and width don't remain zero.
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(id, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // The bitmap is created when prepareImage is called, not on subscription. Its width is the

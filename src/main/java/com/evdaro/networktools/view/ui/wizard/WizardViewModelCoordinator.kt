@@ -60,7 +60,7 @@ class WizardViewModelCoordinator @Inject constructor(
                     name = area,
                     description = description,
                     cellSignal = id,
-                    downloadSpeed = speedTestResults
+                    speedTestResults = speedTestResults
                 )
             )
         } else {
@@ -74,7 +74,7 @@ class WizardViewModelCoordinator @Inject constructor(
             val location = currentPostTestLocation!!
             magicBoxLocationRepository.saveMagicBoxLocation(
                 location.copy(
-                    retestSpeed = speedTestResults
+                    afterSpeedTestResults = speedTestResults
                 )
             )
         } else {

@@ -132,7 +132,7 @@ class CellSignalInfo {
         }
 
         private fun updateHint(hint: String) {
-            dataBinding.bandDescriptionText.text = hint
+            dataBinding.bandDescriptionText.setText(hint)
         }
 
 
@@ -207,19 +207,11 @@ class CellSignalInfo {
         var strength: Int = 0,
         var pciValue: Int = 0
     ) : ListAdapterItem {
-        override fun getAction(): ListAdapterItemAction {
-            return action
-        }
-
-        override fun isSwipeable(): Boolean {
-            return isSwipeable
-        }
-
         /**
          * Items are never swipeable, and their action is a fixed NothingAction. Both are set when
          * the item is constructed.
          */
-        private var isSwipeable = false
-        private val action: ListAdapterItemAction = NothingAction()
+        override val isSwipeable = false
+        override val action: ListAdapterItemAction = NothingAction()
     }
 }

@@ -131,8 +131,8 @@ class TechnicianDoneFragment : Fragment() {
 
     private fun showMagicBoxLocationNames(magicBoxNames: List<String>) {
         val dialog = ChooseRetestLocationDialog().apply {
-            setOptions(magicBoxNames)
-            setOptionSelectedDialogListener(ChooseRetestLocationDialogListener())
+            options = magicBoxNames
+            optionSelectedDialogListener = ChooseRetestLocationDialogListener()
         }
         // fragmentManager!! throws if the fragment is detached when the names arrive.
         dialog.show(fragmentManager!!, "SelectLocationDialog")

@@ -105,7 +105,7 @@ class TechnicianDoneViewModel
 
     fun isReadyForSpeedtest(): Boolean {
         // Being ready means Wi-Fi is not connected.
-        return !wifiInteractor.getWifiConnected()
+        return !wifiInteractor.wifiConnected
     }
 
     fun onFinishClicked() {

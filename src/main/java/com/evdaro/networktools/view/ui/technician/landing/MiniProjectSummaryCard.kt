@@ -78,11 +78,11 @@ class MiniProjectSummaryCard {
         /**
          * Cards trigger no action and cannot be swiped away.
          */
-        override fun getAction(): ListAdapterItemAction {
+        override val action: ListAdapterItemAction get() {
             return NothingAction()
         }
 
-        override fun isSwipeable(): Boolean {
+        override val isSwipeable: Boolean get() {
             return false
         }
     }

@@ -39,7 +39,7 @@ class TechnicianLandingVM @Inject constructor(
      * filters out.
      */
     internal val completedProjects = LiveDataReactiveStreams.fromPublisher(
-        projectSummaryRepository.completedProjects.reportAndDefault(listOf())
+        projectSummaryRepository.getCompletedProjects().reportAndDefault(listOf())
     )
     private val canContinuePreviousSession = LiveCommand()
 

@@ -146,7 +146,7 @@ class TechnicianMapFragment : Fragment() {
                     // Without a GPS fix, the marker uses setMarkerAtLocation's default position
                     // and gets only the captured id.
                     if (technicianMapVM.gpsLocation.value == null) {
-                        map.setMarkerAtLocation(markerInfo = locationUUID)
+                        map.setMarkerAtLocation(tag = locationUUID)
                     } else {
                         map.setMarkerAtLocation(technicianMapVM.gpsLocation.value!!, locationUUID)
                     }
@@ -268,13 +268,13 @@ class TechnicianMapFragment : Fragment() {
                     }
                     else -> {
                         //reset previous selected location marker
-                        val previousMarker = map.getSelectedMarker()
+                        val previousMarker = map.selectedMarker
                         // Only one captured location is highlighted at a time, so the previous one
                         // goes back to red first.
                         previousMarker?.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                         //set new selected location marker
                         marker.setIcon(BitmapDescriptorFactory.defaultMarker(210f))
-                        map.setSelectedMarker(marker)
+                        map.selectedMarker = marker
                         technicianMapVM.getCellSignalAtLocation(
                                 markerTag.uniqueIdentifier as Int)
                     }
@@ -293,10 +293,10 @@ class TechnicianMapFragment : Fragment() {
          */
         private fun updatedSelectedSignalSourceMarker(marker: Marker, markerIcon: Drawable) {
             //reset previous selected signal source marker
-            resetPreviousSelectedSignalSourceMarker(map.getSelectedSignalSourceMarker())
+            resetPreviousSelectedSignalSourceMarker(map.selectedSignalSourceMarker)
             //set new selected signal source marker
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(drawableToBitmap(markerIcon)))
-            map.setSelectedSignalSourceMarker(marker)
+            map.selectedSignalSourceMarker = marker
             val markerTag: MarkerInfo = marker.tag as MarkerInfo
             showSelectedSignalSource(markerTag)
         }

@@ -114,8 +114,8 @@ class FinalSpeedResultsActivity : BaseActivity<FinalSpeedResultsVM>() {
     private fun convertImageToSavableFormat(viewToSave: View) {
         screenShotter.prepareImage(viewToSave, R.layout.activity_speed_improvement).subscribe {
             // If storage is unavailable, nothing is written and only the error toast is shown.
-            if (screenShotter.isStorageAvailable) {
-                viewModel.writeFile(screenShotter.imagesDirectory, it)
+            if (screenShotter.isStorageAvailable()) {
+                viewModel.writeFile(screenShotter.getImagesDirectory(), it)
             } else {
                 saveFileError()
             }

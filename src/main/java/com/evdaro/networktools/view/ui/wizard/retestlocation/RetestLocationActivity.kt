@@ -84,7 +84,7 @@ class RetestLocationActivity : BaseActivity<RetestLocationVM>() {
     private fun updateTestedLocations(locations: List<MagicBoxLocation>) {
         listAdapterCoordinator.listAdapter.clear()
         // The cast gives access to addItem and throws if the adapter is not a ListAdapter.
-        locations.forEach { (listAdapterCoordinator.listAdapter as ListAdapter).addItem(ReTestedLocation.AdapterItem(it)) }
+        locations.forEach { (listAdapterCoordinator.listAdapter as ListAdapter<ReTestedLocation.AdapterItem>).addItem(ReTestedLocation.AdapterItem(it)) }
         listAdapterCoordinator.listAdapter.notifyDataSetChanged()
     }
 

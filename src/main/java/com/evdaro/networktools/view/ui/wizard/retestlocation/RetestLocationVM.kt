@@ -21,7 +21,7 @@ class RetestLocationVM @Inject constructor(private val wifiInteractor: WifiInter
     /**
      * Holds no value until the repository stream first emits.
      */
-    private val testedLocations = LiveDataReactiveStreams.fromPublisher(magicBoxLocationRepository.magicBoxLocations)
+    private val testedLocations = LiveDataReactiveStreams.fromPublisher(magicBoxLocationRepository.getMagicBoxLocations())
     private val showDisableWifiMessage = LiveCommand()
     private var retestComplete: Boolean = false
 

@@ -14,7 +14,7 @@ class WizardWelcomeActivity : BaseActivity<WizardWelcomeVM>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_wizard_welcome)
-    toolbarTitle = "Setup Overview"
+    setToolbarTitle("Setup Overview")
     initializeButtons(R.string.lets_begin_button, true)
     checkForPreviousSession()
     findViewById<Button>(R.id.primary_button).setOnClickListener { viewModel.startWizardFlow() }
