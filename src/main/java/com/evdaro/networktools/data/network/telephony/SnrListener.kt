@@ -1,5 +1,6 @@
 package com.evdaro.networktools.data.network.telephony
 
+import android.os.Build
 import android.telephony.CellInfo
 import android.telephony.CellSignalStrengthLte
 import android.telephony.PhoneStateListener
@@ -15,6 +16,10 @@ import javax.inject.Inject
  */
 class SnrListener @Inject constructor(val telephonyManager: TelephonyManager) {
 
+    companion object {
+        const val LTE_RSSNR_VALUE = 11
+    }
+
     /**
      * Each subscription registers its own listener.
      */
@@ -29,10 +34,16 @@ class SnrListener @Inject constructor(val telephonyManager: TelephonyManager) {
         lateinit var emitter: ObservableEmitter<Int>
 
         override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
-            signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java)
-                    .map { it.rssnr }
-                    .firstOrNull { it != CellInfo.UNAVAILABLE }
-                    ?.let { emitter.onNext(it) }
+            val snr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                signalStrength.getCellSignalStrengths(CellSignalStrengthLte::class.java)
+                        .map { it.rssnr }
+                        .firstOrNull { it != CellInfo.UNAVAILABLE }
+            } else {
+                // Before Q the RSSNR is only in toString(), eleventh value, in tenths of a dB.
+                signalStrength.toString().split(" ").getOrNull(LTE_RSSNR_VALUE)?.toIntOrNull()
+                        ?.takeIf { it != CellInfo.UNAVAILABLE }?.div(10)
+            }
+            snr?.let { emitter.onNext(it) }
         }
     }
 }

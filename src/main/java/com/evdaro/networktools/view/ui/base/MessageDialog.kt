@@ -10,7 +10,7 @@ class MessageDialog(context: Context) : BaseDialog(context) {
     init {
         // The layout must be set before setMessage, since both overloads look the text view up in
         // it.
-        setContentView(R.layout.dialog_message)
+        setContentView()
     }
 
     fun setMessage(message: String) {
