@@ -56,7 +56,7 @@ class SpeedTestJobTest {
     private fun speedTestFromCompass(): SpeedWebViewActivity {
         val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
         val testHere = compass.findViewById<Button>(R.id.primary_button)
-        idleUntil(20_000) { testHere.isEnabled }
+        idleUntil(20_000) { testHere.isEnabled && texts(compass.window.decorView).contains("PCI: 100") }
         testHere.performClick()
         return Robolectric.buildActivity(SpeedWebViewActivity::class.java, shadowOf(compass).nextStartedActivity).setup().get()
     }

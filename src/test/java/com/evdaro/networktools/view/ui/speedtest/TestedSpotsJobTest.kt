@@ -8,7 +8,7 @@ import com.evdaro.networktools.view.ui.wizard.bestspot.BestInstallLocationActivi
 import com.evdaro.networktools.view.ui.wizard.saveSpots
 import com.evdaro.networktools.view.ui.wizard.spot
 import com.evdaro.networktools.view.ui.wizard.texts
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,6 +42,6 @@ class TestedSpotsJobTest {
         list.findViewById<Button>(R.id.secondary_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(list.isFinishing)
-        assertEquals(null, shadowOf(list).nextStartedActivity)
+        assertNull(shadowOf(list).nextStartedActivity)
     }
 }

@@ -1,0 +1,121 @@
+package com.evdaro.networktools.view.ui.address
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.evdaro.networktools.R
+import com.evdaro.networktools.core.location.SavedLocation
+import com.evdaro.networktools.data.internal.di.DataModule
+import com.evdaro.networktools.data.location.SAVED_LOCATION_KEY
+import com.evdaro.networktools.idleUntil
+import com.evdaro.networktools.view.ui.wizard.compassinstructions.CompassInstructionsActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FindAddressTest.PlacesGeocoder::class])
+class FindAddressTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun server() = StubServer.start()
+    }
+
+    /** The geocoder for these tests: a name finds the places whose name holds it, a point the places there. */
+    @Implements(Geocoder::class)
+    class PlacesGeocoder {
+        companion object { var places = listOf<Address>() }
+        @Implementation fun getFromLocationName(name: String, max: Int) = places.filter { it.featureName.contains(name, true) }.take(max)
+        @Implementation fun getFromLocation(lat: Double, lon: Double, max: Int) = places.filter { it.latitude == lat && it.longitude == lon }.take(max)
+    }
+
+    private fun place(name: String, lat: Double, lon: Double, line: String? = name) = Address(Locale.US).apply {
+        featureName = name; latitude = lat; longitude = lon; line?.let { setAddressLine(0, it) }
+    }
+
+    private val home = place("1 Main St, Kansas City, MO", 39.1, -94.58)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun deviceAtHome() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.1; longitude = -94.58; time = 1 })
+    }
+
+    private fun FindAddressActivity.searchFor(text: String) {
+        findViewById<Button>(R.id.secondary_button).performClick()
+        val search = supportFragmentManager.findFragmentByTag("SearchDialogFragment") as SearchDialog
+        search.searchAddress.setText(text)
+        search.dialogLayout.findViewById<Button>(R.id.positive_btn).performClick()
+    }
+
+    private fun FindAddressActivity.markers(): List<Pair<Double, Double>> {
+        var map: GoogleMap? = null
+        (supportFragmentManager.findFragmentById(R.id.map_view) as SupportMapFragment).getMapAsync { map = it }
+        return map!!.markers.map { Pair(it.position.latitude, it.position.longitude) }
+    }
+
+    @Test
+    fun showsTheDeviceAddressThenSavesTheChosenSearchMatchAndOpensTheCompassInstructions() {
+        PlacesGeocoder.places = listOf(home, place("10 Main St, Kansas City, MO", 39.11, -94.57),
+            place("10 Main St, Independence, MO", 39.09, -94.41))
+        val activity = Robolectric.buildActivity(FindAddressActivity::class.java).setup().get()
+        val address = activity.findViewById<TextView>(R.id.address_text)
+        idleUntil { address.text.toString() == "1 Main St\nKansas City, MO" }
+        assertEquals(listOf(Pair(39.1, -94.58)), activity.markers())
+
+        activity.searchFor("10 Main St")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AddressSelectedDialog") != null }
+        val choose = (activity.supportFragmentManager.findFragmentByTag("AddressSelectedDialog") as ChooseAddressDialog).dialog!!
+        val options = choose.findViewById<RadioGroup>(R.id.address_options)
+        assertEquals(listOf("10 Main St, Kansas City, MO", "10 Main St, Independence, MO"),
+            (0 until options.childCount).map { (options.getChildAt(it) as RadioButton).text.toString() })
+        options.getChildAt(1).performClick()
+        choose.findViewById<Button>(R.id.positive_btn).performClick()
+        idleUntil { address.text.toString() == "10 Main St\nIndependence, MO" }
+        assertEquals(listOf(Pair(39.09, -94.41)), activity.markers())
+
+        val imThere = activity.findViewById<Button>(R.id.primary_button)
+        assertEquals(app.getString(R.string.im_there_button), imThere.text.toString())
+        imThere.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(CompassInstructionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(SavedLocation(39.09, -94.41), DataModule().let { it.provideDataStore(app, it.provideMoshi()) }
+            .getEntity(SAVED_LOCATION_KEY, SavedLocation::class, false).blockingGet())
+    }
+
+    @Test
+    fun aSearchedPlaceWithoutAnAddressShowsTheNoAddressDialog() {
+        // the search resolves on a background thread: the error must reach the screen from there
+        PlacesGeocoder.places = listOf(home, place("Nowhere Ranch", 39.3, -94.9, line = null))
+        val activity = Robolectric.buildActivity(FindAddressActivity::class.java).setup().get()
+        val address = activity.findViewById<TextView>(R.id.address_text)
+        idleUntil { address.text.isNotEmpty() }
+
+        activity.searchFor("Nowhere")
+        val noAddress = app.getString(R.string.no_address_error)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogMessage_tv)?.text?.toString() == noAddress }
+        assertEquals("1 Main St\nKansas City, MO", address.text.toString())
+    }
+}
