@@ -5,11 +5,11 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.Network
 import android.net.Uri
 import com.evdaro.networktools.BaseApp
+import com.evdaro.networktools.carrierNetworkUp
 import com.evdaro.networktools.idleUntil
+import com.evdaro.networktools.newLorraraInteractor
 import com.evdaro.support.platform.SprintPlatform
 import com.evdaro.support.platform.data.lorrara.LorraraUtility
 import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.net.URL
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -49,8 +48,7 @@ class NetworkLoggingTest {
         for (field in listOf("mIsBackgroundLogging", "mIsForegroundLogging")) {
             LorraraUtility::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, false)
         }
-        val lazy = SprintPlatform.Lorrara::class.java.getDeclaredField("interactor\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, SprintPlatform.component!!.lorraraInteractor)
+        newLorraraInteractor()
         // Runs from 1:00 to 4:59 local time are skipped: the tests run at local noon.
         val hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)))
@@ -68,7 +66,7 @@ class NetworkLoggingTest {
     fun optedInRunIsLoggedAndUploaded() {
         BaseApp.component(app).getLorrara().setUserOptedIn(true).blockingAwait()
         SprintPlatform.Lorrara.initialize()
-        carrierNetworkUp()
+        carrierNetworkUp(app)
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         idleUntil(20_000) { alarms.scheduledAlarms.isNotEmpty() }
@@ -120,18 +118,5 @@ class NetworkLoggingTest {
         assertEquals(AlarmReceiver::class.java.name, intent.component!!.className)
         AlarmReceiver().onReceive(app, intent)
         idleUntil(60_000) { Thread.getAllStackTraces().keys.none { it.name == "AlarmReceiver" && it.isAlive } }
-    }
-
-    /**
-     * The MAG lookup waits for the carrier network. It comes up here; its proxy names the caller by a
-     * number that is no known subscriber (stubs/server/subscribers.csv), which makes it eligible.
-     */
-    private fun carrierNetworkUp() {
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        idleUntil { connectivity.networkCallbacks.isNotEmpty() }
-        val carrier = object : Network(7) {
-            override fun openConnection(url: URL) = url.openConnection().apply { addRequestProperty("x-pcs-mdn-test", "9135550000") }
-        }
-        connectivity.networkCallbacks.forEach { it.onAvailable(carrier) }
     }
 }

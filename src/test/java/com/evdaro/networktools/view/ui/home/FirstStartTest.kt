@@ -3,17 +3,16 @@ package com.evdaro.networktools.view.ui.home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.Network
 import android.view.View
 import com.evdaro.networktools.BaseApp
 import com.evdaro.networktools.R
+import com.evdaro.networktools.carrierNetworkUp
 import com.evdaro.networktools.data.internal.di.DataModule
 import com.evdaro.networktools.idleUntil
+import com.evdaro.networktools.newLorraraInteractor
 import com.evdaro.networktools.utils.Constants
 import com.evdaro.networktools.view.ui.home.privacy.PrivacyActivity
 import com.evdaro.networktools.view.ui.wizard.welcome.WizardWelcomeActivity
-import com.evdaro.support.platform.SprintPlatform
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
@@ -41,12 +39,8 @@ class FirstStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private val privacy = DataModule().run { providePrivacyRepository(providePreferences(app)) }
 
-    /** The platform keeps its Lorrara interactor in a process singleton: this test's app starts it afresh, as a new process would. */
     @Before
-    fun newProcess() {
-        val lazy = SprintPlatform.Lorrara::class.java.getDeclaredField("interactor\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, SprintPlatform.component!!.lorraraInteractor)
-    }
+    fun newProcess() = newLorraraInteractor()
 
     private val home by lazy {
         Robolectric.buildActivity(HomeActivity::class.java,
@@ -111,7 +105,7 @@ class FirstStartTest {
     @Test
     fun eligibleSubscriberIsAskedForLocationOnlyWhenMissing() {
         val (_, asking) = privacyScreen()
-        carrierNetworkUp()
+        carrierNetworkUp(app)
         idleUntil { shadowOf(asking).lastRequestedPermission != null }
         assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(asking).lastRequestedPermission.requestedPermissions)
 
@@ -121,18 +115,5 @@ class FirstStartTest {
         Thread.sleep(200)
         idleUntil { true }
         assertNull(shadowOf(granted).lastRequestedPermission)
-    }
-
-    /**
-     * The MAG lookup waits for the carrier network. It comes up here; its proxy names the caller by a
-     * number that is no known subscriber (stubs/server/subscribers.csv), which makes it eligible.
-     */
-    private fun carrierNetworkUp() {
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        idleUntil { connectivity.networkCallbacks.isNotEmpty() }
-        val carrier = object : Network(7) {
-            override fun openConnection(url: URL) = url.openConnection().apply { addRequestProperty("x-pcs-mdn-test", "9135550000") }
-        }
-        connectivity.networkCallbacks.forEach { it.onAvailable(carrier) }
     }
 }
