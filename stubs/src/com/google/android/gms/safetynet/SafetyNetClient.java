@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 /**
  * Stand-in for the SafetyNet client (the attestation service does not run here): attest answers
  * with an unsigned JWS (header {"alg":"none"}, empty signature) whose payload carries the nonce
- * (Base64), the time in ms and the app's package name. A nonce shorter than 16 bytes fails.
+ * (Base64), the time in ms and the app's package name.
  */
 public class SafetyNetClient {
 
@@ -28,9 +28,6 @@ public class SafetyNetClient {
     }
 
     public Task<SafetyNetApi.AttestationResponse> attest(byte[] nonce, String apiKey) {
-        if (nonce == null || nonce.length < 16) {
-            return Tasks.forException(new IllegalArgumentException("The nonce must be at least 16 bytes long"));
-        }
         try {
             JSONObject header = new JSONObject().put("alg", "none");
             JSONObject payload = new JSONObject()

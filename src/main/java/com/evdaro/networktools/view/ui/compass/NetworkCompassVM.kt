@@ -70,9 +70,7 @@ class NetworkCompassVM @Inject constructor(
                 // entry as the nearest tower.
                 val nearestTower = it.towerDirectionsLst[0]
                 val angle = nearestTower.angle
-                val distance = nearestTower.distance
-                if (distance == null || angle == null) return@Observer onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)
-                distanceToTowerObserver(distance, angle)
+                distanceToTowerObserver(nearestTower.distance!!, angle!!)
                 enableDoneButton.value = LiveEventData(Unit)
             } else {
                 onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)
