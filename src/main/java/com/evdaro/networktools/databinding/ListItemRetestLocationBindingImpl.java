@@ -4,85 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.evdaro.networktools.R;
-
 /**
- * list_item_retest_location holds the same row as retest_location, so it binds to the same
- * RetestLocationBinding views.
+ * list_item_retest_location holds the same row as retest_location, so it binds as that row does.
  */
-public class ListItemRetestLocationBindingImpl extends RetestLocationBinding  {
-
-    @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.test_location_card_layout, 1);
-        sViewsWithIds.put(R.id.room, 2);
-        sViewsWithIds.put(R.id.room_description, 3);
-        sViewsWithIds.put(R.id.network_speed, 4);
-        sViewsWithIds.put(R.id.network_speed_after, 5);
-    }
-    // views
-    @NonNull
-    private final android.support.v7.widget.CardView mboundView0;
+public class ListItemRetestLocationBindingImpl extends RetestLocationBindingImpl  {
 
     public ListItemRetestLocationBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        super(bindingComponent, root);
     }
-    private ListItemRetestLocationBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.LinearLayout) bindings[1]
-            );
-        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
 }
