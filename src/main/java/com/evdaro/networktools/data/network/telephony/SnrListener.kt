@@ -8,6 +8,7 @@ import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -21,13 +22,14 @@ class SnrListener @Inject constructor(val telephonyManager: TelephonyManager) {
     }
 
     /**
-     * Each subscription registers its own listener.
+     * Each subscription builds and registers its own listener on the main thread, whose Looper the
+     * listener needs, also when a retry subscribes again from another thread.
      */
     fun getSnr(): Observable<Int> = Observable.defer {
         val listener = SignalStrengthListener(this)
         Observable.create(StartListeningOnSubscribe(listener))
                 .doOnDispose(StopListeningAction(listener))
-    }
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     class SignalStrengthListener(val snrListener: SnrListener) : PhoneStateListener() {
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.SignalStrengthBuilder
 import stubserver.StubServer
 
@@ -106,6 +107,20 @@ class NetworkCompassTest {
         // 0.01 degrees east at 39.25 N
         idleUntil { compass.text(R.id.compass_distance_text) == "0.54" }
         assertEquals(90f, compass.findViewById<View>(R.id.nav_arrow).rotation, 0.5f)
+    }
+
+    @Test
+    fun aPollWithoutTheCdmaCellIsRetriedAndTheNextPollShowsTheSignal() {
+        val cells = app.getSystemService(TelephonyManager::class.java).allCellInfo
+        telephony.setAllCellInfo(cells.filter { it !is CellInfoCdma })
+        deviceAt(39.1, -94.58)
+        val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
+        idleUntil { ShadowLog.getLogsForTag("NT_CellSignal").any { it.msg == "Error obtaining cell signal" } }
+        telephony.setAllCellInfo(cells)
+        // the retry listens for the SNR again: the stream goes on with the telephony values
+        idleUntil { compass.text(R.id.rsrpValue) == "RSRP: -85" }
+        assertEquals("PCI: 101", compass.text(R.id.pciValue))
+        assertEquals("BAND: 41", compass.text(R.id.bandValue))
     }
 
     @Test
