@@ -189,11 +189,6 @@ class SpeedWebViewActivity : BaseActivity<SpeedTestVM>() {
   }
 
   private fun submitLocation(area: String, description: String, speedTestResults: SpeedTestResults) {
-    // An empty area name is refused; the sheet stays open with the error on the name field.
-    if (area.isEmpty()) {
-      dialog?.findViewById<AutoCompleteTextView>(R.id.room_input)?.error = "Area name must not be empty"
-      return
-    }
     viewModel.onLocationNameSubmitted(area, description, speedTestResults)
     dialog?.dismiss()
   }

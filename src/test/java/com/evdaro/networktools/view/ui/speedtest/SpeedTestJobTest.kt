@@ -19,7 +19,6 @@ import com.evdaro.networktools.view.ui.wizard.storedSpots
 import com.evdaro.networktools.view.ui.wizard.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -75,13 +74,7 @@ class SpeedTestJobTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = ShadowDialog.getLatestDialog()
-        val name = sheet.findViewById<AutoCompleteTextView>(R.id.room_input)
-        sheet.findViewById<Button>(R.id.save_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("an empty name is refused", sheet.isShowing)
-        assertNotNull(name.error)
-
-        name.setText("Kitchen")
+        sheet.findViewById<AutoCompleteTextView>(R.id.room_input).setText("Kitchen")
         sheet.findViewById<EditText>(R.id.room_description).setText("by the window")
         sheet.findViewById<Button>(R.id.save_button).performClick()
         idleUntil { speedTest.isFinishing && shadowOf(speedTest).peekNextStartedActivity() != null }
