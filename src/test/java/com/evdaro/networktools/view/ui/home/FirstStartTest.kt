@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import com.evdaro.networktools.BaseApp
 import com.evdaro.networktools.R
 import com.evdaro.networktools.carrierNetworkUp
@@ -52,6 +53,9 @@ class FirstStartTest {
         val request = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(PrivacyActivity::class.java.name, request.component!!.className)
         val screen = Robolectric.buildActivity(PrivacyActivity::class.java, request).setup().get()
+        // the policy's link holds the encoded policy address
+        assertTrue(shadowOf(screen.findViewById<WebView>(R.id.webview)).lastLoadData.data
+            .contains("<a href=\"https%3A%2F%2Fpolicy-host.example%2Fcontent%2Flegal%2Fapp-privacy-policy.html\">"))
         shadowOf(app).clearNextStartedActivities()
         return request to screen
     }
