@@ -1,8 +1,6 @@
 package com.evdaro.networktools.view.ui.address
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
@@ -26,34 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FindAddressTest.PlacesGeocoder::class])
 class FindAddressTest {
 
     companion object {
         @BeforeClass @JvmStatic fun server() = StubServer.start()
     }
 
-    /** The geocoder for these tests: a name finds the places whose name holds it, a point the places there. */
-    @Implements(Geocoder::class)
-    class PlacesGeocoder {
-        companion object { var places = listOf<Address>() }
-        @Implementation fun getFromLocationName(name: String, max: Int) = places.filter { it.featureName.contains(name, true) }.take(max)
-        @Implementation fun getFromLocation(lat: Double, lon: Double, max: Int) = places.filter { it.latitude == lat && it.longitude == lon }.take(max)
-    }
-
-    private fun place(name: String, lat: Double, lon: Double, line: String? = name) = Address(Locale.US).apply {
-        featureName = name; latitude = lat; longitude = lon; line?.let { setAddressLine(0, it) }
-    }
-
-    private val home = place("1 Main St, Kansas City, MO", 39.1, -94.58)
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -78,8 +58,6 @@ class FindAddressTest {
 
     @Test
     fun showsTheDeviceAddressThenSavesTheChosenSearchMatchAndOpensTheCompassInstructions() {
-        PlacesGeocoder.places = listOf(home, place("10 Main St, Kansas City, MO", 39.11, -94.57),
-            place("10 Main St, Independence, MO", 39.09, -94.41))
         val activity = Robolectric.buildActivity(FindAddressActivity::class.java).setup().get()
         val address = activity.findViewById<TextView>(R.id.address_text)
         idleUntil { address.text.toString() == "1 Main St\nKansas City, MO" }
@@ -108,7 +86,7 @@ class FindAddressTest {
     @Test
     fun aSearchedPlaceWithoutAnAddressShowsTheNoAddressDialog() {
         // the search resolves on a background thread: the error must reach the screen from there
-        PlacesGeocoder.places = listOf(home, place("Nowhere Ranch", 39.3, -94.9, line = null))
+        // (the stand-in geocoder's Nowhere Ranch has no address line)
         val activity = Robolectric.buildActivity(FindAddressActivity::class.java).setup().get()
         val address = activity.findViewById<TextView>(R.id.address_text)
         idleUntil { address.text.isNotEmpty() }
