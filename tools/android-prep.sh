@@ -46,9 +46,6 @@ for aar in "${MAIN[@]}"; do
   fi
   unpack_classes "$d" "$T/classes"
   SEEN[$aar]=1
-  # AndroidX AARs (pulled in only by play-services 17.x) re-declare the support library's attrs:
-  # take their classes, not their resources
-  case "$aar" in */androidx/*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then SARGS+=(-S "$d/res"); fi
   if [ -d "$d/assets" ] && [ -n "$(ls -A "$d/assets")" ]; then AARGS+=(-A "$d/assets"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

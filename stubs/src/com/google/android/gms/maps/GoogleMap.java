@@ -13,8 +13,8 @@ import java.util.List;
  * position, map type, my-location setting and listeners, and draws nothing.
  *
  * Stand-in test hooks (in place of the renderer's touch input): getMarkers() lists the markers on
- * the map; performMarkerClick, performMarkerDrag and performMyLocationButtonClick call the
- * listeners the app set, as a tap, a drag or a press of the my-location button would.
+ * the map; performMarkerClick and performMarkerDrag call the listeners the app set, as a tap or
+ * a drag would.
  */
 public final class GoogleMap {
 
@@ -132,16 +132,5 @@ public final class GoogleMap {
             markerDragListener.onMarkerDrag(marker);
             markerDragListener.onMarkerDragEnd(marker);
         }
-    }
-
-    /**
-     * Stand-in test hook: a press of the my-location button, shown only while my-location and the
-     * button are enabled. Returns whether the listener consumed the press.
-     */
-    public boolean performMyLocationButtonClick() {
-        if (!myLocationEnabled || !uiSettings.isMyLocationButtonEnabled() || myLocationButtonClickListener == null) {
-            return false;
-        }
-        return myLocationButtonClickListener.onMyLocationButtonClick();
     }
 }
