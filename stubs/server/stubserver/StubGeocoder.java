@@ -2,7 +2,7 @@
  * Stand-in for the geocoding service behind android.location.Geocoder, which cannot be had here:
  * a Robolectric shadow (registered for every run in src/test/resources/robolectric.properties)
  * that answers from the places in stubs/server/addresses.csv. A name finds the places that hold
- * each of its words; a point finds the places within MAX_METERS of it, nearest first.
+ * each of its words; a point finds the places within 100 m of it, nearest first.
  */
 package stubserver;
 
@@ -24,8 +24,8 @@ import java.util.Map;
 @Implements(Geocoder.class)
 public class StubGeocoder {
 
-    static final double MAX_METERS = 100;
-    static final double EARTH_RADIUS_METERS = 6371008.8;
+    /** 100 m. */
+    static final double MAX_MILES = 100 / 1609.344;
 
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
@@ -45,15 +45,19 @@ public class StubGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
-        List<Address> near = new ArrayList<>();
+        double[] point = {latitude, longitude};
+        List<Map<String, String>> near = new ArrayList<>();
         for (Map<String, String> place : places()) {
-            Address address = address(place);
-            if (meters(latitude, longitude, address) <= MAX_METERS) {
-                near.add(address);
+            if (StubServer.distanceMiles(point, place) <= MAX_MILES) {
+                near.add(place);
             }
         }
-        near.sort(Comparator.comparingDouble(address -> meters(latitude, longitude, address)));
-        return near.subList(0, Math.min(maxResults, near.size()));
+        near.sort(Comparator.comparingDouble(place -> StubServer.distanceMiles(point, place)));
+        List<Address> found = new ArrayList<>();
+        for (Map<String, String> place : near.subList(0, Math.min(maxResults, near.size()))) {
+            found.add(address(place));
+        }
+        return found;
     }
 
     private static List<Map<String, String>> places() throws IOException {
@@ -76,15 +80,4 @@ public class StubGeocoder {
             address.setAddressLine(0, place.get("street") + ", " + place.get("locality") + ", " + place.get("state"));
         }
         return address;
-    }
-
-    /** Great-circle (haversine) distance in meters. */
-    private static double meters(double latitude, double longitude, Address to) {
-        double lat1 = Math.toRadians(latitude);
-        double lat2 = Math.toRadians(to.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(to.getLongitude() - longitude);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-}
+    }}
