@@ -42,6 +42,8 @@ abstract class RealApp : BaseApp() {
         RxSchedulers.init()
 
         SprintPlatform.initialize(this)
+        // Lorrara needs the platform, so the app's own fields are injected after it starts.
+        _component.inject(this)
         SprintPlatform.Lorrara.initialize()
 
         // Sends RxJava errors that no subscriber can receive to Crashlytics instead of the

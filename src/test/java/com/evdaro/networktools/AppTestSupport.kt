@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Looper
 import com.evdaro.support.platform.SprintPlatform
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -23,20 +24,30 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 }
 
 /**
- * The MAG lookup waits for the carrier network. It comes up here; its proxy names the caller by a
- * number that is no known subscriber (stubs/server/subscribers.csv), which makes it eligible.
+ * The MAG lookups wait for the carrier network. It comes up here for each lookup that asks for it, until [done]; its
+ * proxy names the caller by a known subscriber's number (stubs/server/subscribers.csv), which makes it eligible.
  */
-fun carrierNetworkUp(app: Application) {
+fun carrierNetworkUp(app: Application, done: () -> Boolean) {
     val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-    idleUntil { connectivity.networkCallbacks.isNotEmpty() }
     val carrier = object : Network(7) {
-        override fun openConnection(url: URL) = url.openConnection().apply { addRequestProperty("x-pcs-mdn-test", "9135550000") }
+        override fun openConnection(url: URL) = url.openConnection().apply { addRequestProperty("x-pcs-mdn-test", "9135550142") }
     }
-    connectivity.networkCallbacks.forEach { it.onAvailable(carrier) }
+    idleUntil(20_000) {
+        connectivity.networkCallbacks.toList().forEach { it.onAvailable(carrier) }
+        done()
+    }
 }
 
-/** The platform keeps its Lorrara interactor in a process singleton: each test's app starts it afresh, as a new process would. */
+/**
+ * The platform keeps its Lorrara interactor in a process singleton: each test's app starts it afresh, as a new process
+ * would, and so does the app's Lorrara, made at the app's start.
+ */
 fun newLorraraInteractor() {
+    val interactor = SprintPlatform.component!!.lorraraInteractor
     val lazy = SprintPlatform.Lorrara::class.java.getDeclaredField("interactor\$delegate").apply { isAccessible = true }.get(null)
-    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, SprintPlatform.component!!.lorraraInteractor)
+    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, interactor)
+    val lorrara = BaseApp.component(RuntimeEnvironment.getApplication()).getLorrara()
+    for ((field, value) in listOf("isSubscriberLorraraEligible" to interactor.isSubscriberLorraraEligible, "isUserOptedIn" to interactor.isUserOptedIn)) {
+        SprintPlatform.Lorrara::class.java.getDeclaredField(field).apply { isAccessible = true }.set(lorrara, value)
+    }
 }

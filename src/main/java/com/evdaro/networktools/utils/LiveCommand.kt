@@ -24,7 +24,6 @@ class LiveCommand : MutableLiveData<LiveEventData<Unit>>() {
         value = LiveEventData(Unit)
     }
 
-    @Suppress("unused")
     fun post() {
         postValue(LiveEventData(Unit))
     }

@@ -14,7 +14,8 @@ class DeepLinkInteractor @Inject constructor(
 
     fun isTechModeDeepLink(uriString: String): Boolean {
         logger.v(TAG, "Checking if uri is tech mode deep link: $uriString")
-        val uri = URI.create(uriString)
+        // A string that is no valid URI is no tech mode deep link.
+        val uri = try { URI.create(uriString) } catch (e: IllegalArgumentException) { return false }
         return validateTechModeUri(uri)
     }
 

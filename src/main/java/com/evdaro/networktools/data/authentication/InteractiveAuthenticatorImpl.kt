@@ -34,6 +34,7 @@ class InteractiveAuthenticatorImpl(
     private val authenticateSingle = Single.create<AuthenticationResult> {
         // Set before the activity starts because the callback reports through this emitter.
         authenticationEmitter = it
+        countDownLatch = CountDownLatch(1)
         ActivityProxy.start(context, authContext, callback, logger)
         // wait until we get a result from the authentication flow
         countDownLatch.await()
@@ -45,8 +46,9 @@ class InteractiveAuthenticatorImpl(
 
     private lateinit var authenticationEmitter: SingleEmitter<AuthenticationResult>
 
-    // One count: the first callback call releases the waiting subscriber.
-    private val countDownLatch = CountDownLatch(1)
+    // One count, renewed at each subscription: the first callback call releases the waiting
+    // subscriber.
+    private var countDownLatch = CountDownLatch(1)
 
     // Handed to the auth activity through ActivityProxy; both paths count down the latch so the
     // subscriber is released.
@@ -129,7 +131,9 @@ class InteractiveAuthenticatorImpl(
 
         private fun authActivityFailure(reason: String) {
             Log.e(TAG, "Interactor was not correctly initialized. Reason: $reason\nClosing auth activity.")
-            callback.onError(Exception(reason))
+            // The waiting flow, if any, is told through the bundle: this activity's own callback
+            // is set only by a valid start.
+            ActivityProxy.authBundle?.callback?.onError(Exception(reason))
         }
 
     }

@@ -57,6 +57,9 @@ class CellSignalInteractorImpl(
         })
                 .retry { retries, error -> retryCellSignal(retries, error) }
                 .onErrorReturn { error -> handleErrorObtainingCellSignal(error) }
+                // After the signal with its error state, polling starts over, so the signal is
+                // updated again once the missing cell info is reported.
+                .repeat()
                 .doOnNext { logger.v(TAG, "Signal info updated: $it") }
                 .toFlowable(BackpressureStrategy.LATEST)
     }

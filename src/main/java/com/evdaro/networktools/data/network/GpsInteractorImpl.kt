@@ -73,20 +73,20 @@ class GpsInteractorImpl(
     }
 
     override fun locationOf(address: String): Single<Resource<Pair<Double, Double>>> =
-        Single.just(geocoder.getFromLocationName(address, 1)).map { it?.firstOrNull() ?: throw NoSuchElementException("No results found for $address") }
+        Single.fromCallable { geocoder.getFromLocationName(address, 1) }.map { it?.firstOrNull() ?: throw NoSuchElementException("No results found for $address") }
                 .map { Resource(Status.SUCCESS, Pair(it.latitude, it.longitude)) }
                 .onErrorReturn { Resource(Status.ERROR, Pair(0.0, 0.0), R.string.no_network_error) }
                 .observeOn(RxSchedulers.io)
                 .subscribeOn(RxSchedulers.io)
 
     /**
-     * Falls back to an empty US-locale Address when nothing matches or the lookup fails with
-     * IOException.
+     * Falls back to an empty US-locale Address when nothing matches (an empty or null list) or the
+     * lookup fails with IOException.
      */
     private fun addressOf(latLng: Pair<Double, Double>): Address =
             try {
                 val addresses = geocoder.getFromLocation(latLng.first, latLng.second, 1)
-                if(!addresses.isEmpty()) addresses[0]
+                if(!addresses.isNullOrEmpty()) addresses[0]
                 else Address(Locale.US)
 
             } catch (e: IOException) {
@@ -96,9 +96,9 @@ class GpsInteractorImpl(
     override fun findAddressesMatchingSearchText(address: String): GpsInteractor.AddressesFound {
             return try {
                 // Asks for at most 5 matches and reports only whether there are none, one or
-                // several.
+                // several. A null list counts as none.
                 val addresses = geocoder.getFromLocationName(address, 5)
-                addresses.addressesFound()
+                addresses?.addressesFound() ?: GpsInteractor.AddressesFound.NO_ADDRESS
             } catch (e: IOException) {
                 GpsInteractor.AddressesFound.NO_ADDRESS
             }

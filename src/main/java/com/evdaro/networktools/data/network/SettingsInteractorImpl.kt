@@ -49,8 +49,9 @@ internal class SettingsInteractorImpl(private val context: Context, private val 
                 context.registerReceiver(this, filter)
 
                 this.emitter = emitter
-            }.doOnTerminate {
-                // Clearing the emitter lets listen() be called again after the stream terminates.
+            }.doFinally {
+                // Clearing the emitter lets listen() be called again after the stream terminates
+                // or is disposed.
                 emitter = null
                 context.unregisterReceiver(this)
             }

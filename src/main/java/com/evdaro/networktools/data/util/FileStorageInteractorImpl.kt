@@ -22,9 +22,8 @@ class FileStorageInteractorImpl : ExternalStorageInteractor {
         return Observable.just(File(writableFile, filePath))
                 .map {
                     it.createNewFile()
-                    val fos = FileOutputStream(it)
-                    fos.write(bytesToWrite)
-                    fos.close()
+                    // use closes the stream whether or not the write fails.
+                    FileOutputStream(it).use { fos -> fos.write(bytesToWrite) }
                     it
                 }
                 .observeOn(Schedulers.io()).

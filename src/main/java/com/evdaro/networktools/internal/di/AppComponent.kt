@@ -2,6 +2,7 @@ package com.evdaro.networktools.internal.di
 
 import android.content.Context
 
+import com.evdaro.networktools.RealApp
 import com.evdaro.networktools.data.internal.di.DataModule
 import com.evdaro.networktools.view.ui.address.FindAddressActivity
 import com.evdaro.networktools.view.ui.address.FindAddressVM
@@ -87,6 +88,8 @@ interface AppComponent {
     fun getTechnicianLandingVM(): TechnicianLandingVM
 
     //inject
+    fun inject(app: RealApp)
+
     fun inject(activity: ReconnectActivity)
 
     fun inject(activity: PrivacyActivity)

@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.evdaro.networktools.RealApp;
+import com.evdaro.networktools.RealApp_MembersInjector;
 import com.evdaro.networktools.core.analytics.AnalyticsInteractor;
 import com.evdaro.networktools.core.authentication.AuthenticationInteractor;
 import com.evdaro.networktools.core.authentication.InteractiveAuthenticator;
@@ -445,6 +447,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SprintPlatform.Lorrara getLorrara() {
     return lorraraProvider.get();
+  }
+
+  @Override
+  public void inject(RealApp realApp) {
+    RealApp_MembersInjector.injectLorrara(realApp, lorraraProvider.get());
   }
 
   // PrivacyActivity has no members to fill, so this call does nothing. Its view model comes from

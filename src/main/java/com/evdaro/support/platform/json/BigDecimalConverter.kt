@@ -9,13 +9,14 @@ import java.math.BigDecimal
 class BigDecimalConverter : JsonAdapter<BigDecimal>() {
 
     override fun fromJson(reader: JsonReader): BigDecimal? {
-        val nextDouble = reader.nextDouble()
-        return BigDecimal(nextDouble.toString())
+        // Read as its text, so no digit is lost to a double.
+        val nextNumber = reader.nextString()
+        return BigDecimal(nextNumber)
     }
 
     override fun toJson(writer: JsonWriter, value: BigDecimal?) {
         value?.let {
-            writer.value(value.toDouble())
+            writer.value(value)
         }
     }
 }

@@ -15,7 +15,11 @@ class EnsureBooleanConverter : JsonAdapter<Boolean>() {
             JsonReader.Token.STRING -> reader.nextString()?.toBoolean() == true
             JsonReader.Token.BOOLEAN -> reader.nextBoolean()
             JsonReader.Token.NUMBER -> reader.nextInt() != 0
-            else -> false
+            else -> {
+                // A null or any other value is read past, so the rest of the object parses.
+                reader.skipValue()
+                false
+            }
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,25 +57,31 @@ public class NetworkConnectivity {
     public NetworkConnectivity(Context context) {
         this.context = context;
 
-        Preferences2.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
-        Preferences2.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
+        PreferenceStore preferenceStore = new PreferenceStore(context);
+        // The defaults are written at the first start only: later starts keep what the caller set.
+        boolean firstStart = preferenceStore.get("pref_key_lorrara_authentication_key", null) == null;
+
+        if (firstStart) {
+            Preferences2.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
+            Preferences2.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
+        }
 
         // Set application name.
         String applicationName = DeviceUtils.getAppSimpleName(this.context);
 
-        PreferenceStore preferenceStore = new PreferenceStore(context);
-
         preferenceStore.putString("pref_application_name", applicationName);
 
-        Preferences2.setLogUnsendLimit(context,  1);
-        Preferences2.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
+        if (firstStart) {
+            Preferences2.setLogUnsendLimit(context,  1);
+            Preferences2.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
+        }
     }
 
 
     //初期化 (Initialization)
     public static synchronized NetworkConnectivity getInstance(Context context) {
         if(instance == null) {
-            instance = new NetworkConnectivity(context);
+            instance = new NetworkConnectivity(context.getApplicationContext());
         }
 
         return instance;
@@ -116,9 +121,9 @@ public class NetworkConnectivity {
 
 
     /**
-     * Copies the log database to external storage.
+     * Copies the log database to the app's own folder on external storage.
      *
-     * @return path of the copy, or null if there is no database
+     * @return path of the copy, or null if there is no database or the copy fails
      */
     public String getLogFile(){
         File from = null, to = null;
@@ -126,13 +131,13 @@ public class NetworkConnectivity {
         StringBuilder pathBuilder = null;
         String pathStr = "";
 
-        String toFile = "/data/data/" + context.getPackageName() + "/databases/" + "ConnLibNEW.db";
+        String toFile = context.getDatabasePath("ConnLibNEW.db").getPath();
         String fromFile = "";
 
         //Delete old log file
         pathBuilder = new StringBuilder();
-        pathStr = pathBuilder.append(Environment.getExternalStorageDirectory().toString())
-                .append("/").append(context.getPackageName()).append("/tmp/").toString();
+        pathStr = pathBuilder.append(context.getExternalFilesDir(null))
+                .append("/tmp/").toString();
         File dir = new File(pathStr);
         if (dir.exists()) {
             DeviceUtils.deleteRecursively(pathStr);
@@ -157,6 +162,7 @@ public class NetworkConnectivity {
                 fromChannel.transferTo(0, fromChannel.size(), toChannel);
             }catch(IOException e){
                 e.printStackTrace();
+                return null;
             }finally{
                 try{
                     if(fromChannel != null){

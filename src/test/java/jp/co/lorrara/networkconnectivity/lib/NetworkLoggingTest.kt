@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import com.evdaro.networktools.BaseApp
 import com.evdaro.networktools.carrierNetworkUp
@@ -15,9 +16,11 @@ import com.evdaro.support.platform.data.lorrara.LorraraUtility
 import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao
 import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper
 import jp.co.lorrara.networkconnectivity.lib.service.AlarmReceiver
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences2
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -66,10 +70,8 @@ class NetworkLoggingTest {
     fun optedInRunIsLoggedAndUploaded() {
         BaseApp.component(app).getLorrara().setUserOptedIn(true).blockingAwait()
         SprintPlatform.Lorrara.initialize()
-        carrierNetworkUp(app)
-
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        idleUntil(20_000) { alarms.scheduledAlarms.isNotEmpty() }
+        carrierNetworkUp(app) { alarms.scheduledAlarms.isNotEmpty() }
         val sent = StubServer.lorraraActionLogs().size
         run(shadowOf(alarms.scheduledAlarms.single().operation).savedIntent)
 
@@ -109,6 +111,31 @@ class NetworkLoggingTest {
         run(action("ACTION_NOTIFICATION_ALARM_AT_ONCE"))  // no check again today: the stored answer stops it
         assertEquals(sent, StubServer.lorraraActionLogs().size)
         assertEquals(0, ActionLogDao.countUnsend(app, "ActionLog"))
+    }
+
+    @Test
+    fun settingsMadeThroughTheLibraryOutliveARestart() {
+        NetworkConnectivity.getInstance(app).apply { setServerUrl("https://log-server.example/mobile/v2"); setLogUnsendLimit(5) }
+        NetworkConnectivity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NetworkConnectivity.getInstance(app)
+        assertEquals("https://log-server.example/mobile/v2", Preferences2.getServerBaseUrl(app))
+        assertEquals(5, Preferences2.getLogUnsendLimit(app))
+    }
+
+    @Test
+    fun theLogDatabaseIsCopiedIntoTheAppsOwnFolder() {
+        DatabaseHelper.getInstance(app).writableDatabase
+        val copy = File(NetworkConnectivity.getInstance(app).logFile!!)
+        assertTrue(copy.length() > 0)
+        assertEquals(app.getExternalFilesDir(null), copy.parentFile!!.parentFile)
+    }
+
+    @Test
+    fun withoutACarrierNetworkTheMagLookupGivesUpAndReleasesItsRequest() {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        idleUntil { connectivity.networkCallbacks.isNotEmpty() }
+        // the lookup waits 15 s for the carrier network
+        idleUntil(25_000) { connectivity.networkCallbacks.isEmpty() }
     }
 
     private fun action(name: String) = Intent(app, AlarmReceiver::class.java).setAction(name)

@@ -33,7 +33,8 @@ class SprintTokenRepositoryImpl(
 
     override fun isTokenValid(): Single<Boolean> {
 
-        return dataStore.getEntity(TOKEN, Boolean::class).toSingle()
+        // The token is stored as its text: it is valid while one is stored and not expired.
+        return dataStore.getEntity(TOKEN, String::class, "").map { it.isNotEmpty() }
     }
 
     override fun getToken(msToken: String, googleToken: String): Single<TokenResponse> {

@@ -56,6 +56,16 @@ class ChooseAddressDialog : DialogFragment() {
         return dialog
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (after a rotation, say) without what its host sets: it closes,
+        // and the host offers it again after the next search.
+        if (!::addressOptions.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onAttach(context: Context?) {
         super.onAttach(context)
     }

@@ -25,6 +25,16 @@ class SearchDialog : DialogFragment() {
      */
     lateinit var searchDialogListener: SearchDialogListener
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (after a rotation, say) without its host's listener: it closes,
+        // and the host shows it again when asked.
+        if (!::searchDialogListener.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

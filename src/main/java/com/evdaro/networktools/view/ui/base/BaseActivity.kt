@@ -155,7 +155,10 @@ abstract class BaseActivity<VM : BaseVM> : AppCompatActivity(), CloseableView {
                 this.onPermissionFailed = onPermissionFailed
                 requestPermissions(perms, PERM_REQ_CODE)
             } else onPermissionsGranted()
-        } else requestLocationPermission(perms)
+        } else {
+            this.onPermissionsGranted = onPermissionsGranted
+            requestLocationPermission(perms)
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -179,7 +182,6 @@ abstract class BaseActivity<VM : BaseVM> : AppCompatActivity(), CloseableView {
                 if (checkIfOneNotHasPermission(perms)) onPermissionFailed()
                 else onPermissionsGranted()
             } else {
-                onPermissionsGranted = {}
                 onPermissionsGranted()
             }
         } else {

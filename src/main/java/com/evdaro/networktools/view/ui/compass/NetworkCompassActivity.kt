@@ -30,6 +30,8 @@ class NetworkCompassActivity : BaseActivity<NetworkCompassVM>() {
 
     private var towerErrorShown = false
 
+    private var textSwitcher: CountDownTimer? = null
+
     @Inject
     lateinit var context: Context
 
@@ -45,6 +47,12 @@ class NetworkCompassActivity : BaseActivity<NetworkCompassVM>() {
     }
 
     override fun createViewModel() = component.networkCompassVM
+
+    override fun onDestroy() {
+        // The hints stop with the screen.
+        textSwitcher?.cancel()
+        super.onDestroy()
+    }
 
     /**
      * Order matters: the list coordinator is created in initializeNetworkList and is lateinit, so
@@ -103,7 +111,7 @@ class NetworkCompassActivity : BaseActivity<NetworkCompassVM>() {
     private fun initTextSwitcher() {
         // Runs for 100 s and ticks every 7 s, with the first tick right at start, so about 15
         // hints are shown (at 0, 7, …, 98 s) before onFinish leaves compass_hint2 in place.
-        object : CountDownTimer(100000, 7000) {
+        textSwitcher = object : CountDownTimer(100000, 7000) {
             private var descriptionCount = 0
             override fun onTick(millisUntilFinished: Long) {
                 // The modulo wraps the count around the hint array; with 4 hints, the fifth tick

@@ -90,8 +90,9 @@ class ChooseTestPlaceActivity : BaseActivity<ChooseTestPlaceVM>() {
     private fun showError(dataValid: Boolean, wifiStatus: Boolean) {
         if (!dataValid) {
             (findViewById(R.id.room_input) as AutoCompleteTextView).requestFocus()
+            // setError draws the icon at its bounds, so they are set to its own size.
             (findViewById(R.id.room_input) as AutoCompleteTextView).setError("Area name must not be empty",
-                    ContextCompat.getDrawable(this, R.drawable.ic_check))
+                    ContextCompat.getDrawable(this, R.drawable.ic_check)?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) })
         }
         if (wifiStatus) {
             showInfoDialog(R.string.wifi_on)

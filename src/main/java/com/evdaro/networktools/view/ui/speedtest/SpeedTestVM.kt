@@ -16,7 +16,7 @@ import com.evdaro.networktools.view.ui.wizard.WizardViewModelCoordinator
 import javax.inject.Inject
 import javax.inject.Singleton
 
-const val SPEED_TEST_URL = "http://speedtest-host.example/android.html"
+const val SPEED_TEST_URL = "https://speedtest-host.example/android.html"
 
 @Singleton
 class SpeedTestVM @Inject constructor(private val wizardViewModelCoordinator: WizardViewModelCoordinator,

@@ -36,7 +36,7 @@ class MagNetworkService(
 
   private val client: OkHttpClient
   /**
-   * Kept so the callback can be unregistered and cleared once the request terminates.
+   * Kept so the callback can be unregistered and cleared once the request ends.
    */
   private var networkCallBack: NetworkCallback? = null
 
@@ -55,14 +55,14 @@ class MagNetworkService(
   }
 
   /**
-   * The callback is unregistered after the single terminates. The whole wait is capped at 15
-   * seconds, after which NoConnectivityException is emitted.
+   * The callback is unregistered once the single terminates or is disposed. The whole wait is
+   * capped at 15 seconds, after which NoConnectivityException is emitted.
    */
   fun requestMagData(mdn: String): Single<String> {
     logger.d("amk", "request MAG data 2")
     return requestForMagData(mdn)
-      .doAfterTerminate {
-        logger.d("amk", "do after terminate")
+      .doFinally {
+        logger.d("amk", "do finally")
         networkCallBack?.let {
           connectivityManager.unregisterNetworkCallback(it)
           networkCallBack = null
@@ -90,9 +90,10 @@ class MagNetworkService(
 
       try {
         networkCallBack = object : NetworkCallback() {
-          // If the cellular network is lost, the request fails with NETWORK_LOST_ERROR.
+          // If the cellular network is lost, the request fails with NETWORK_LOST_ERROR, unless it
+          // has already ended.
           override fun onLost(network: Network) {
-            emitter.onError(Exception(NETWORK_LOST_ERROR))
+            emitter.tryOnError(Exception(NETWORK_LOST_ERROR))
           }
 
           override fun onAvailable(network: Network) {

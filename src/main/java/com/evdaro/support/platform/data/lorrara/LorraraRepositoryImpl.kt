@@ -48,7 +48,7 @@ class LorraraRepositoryImpl(private val logger: Logger,
     }
 
     /**
-     * A null success maps to false. Any non-null success is negated.
+     * A null success maps to false. Otherwise a found subscriber (success) is eligible.
      */
     private fun magToLorrara(mag: Mag): Boolean {
         val success = mag.success
@@ -58,7 +58,7 @@ class LorraraRepositoryImpl(private val logger: Logger,
                 false
             }
 
-            else -> !success
+            else -> success
         }
         logger.d(TAG, "Lorrara allowed: $allowed")
         return allowed

@@ -101,6 +101,7 @@ public class LorraraUtility {
 
     public void unregisterForegroundLogging(Context context) {
         networkLogger.unRegisterForegroundLifeCycle((Application) context.getApplicationContext());
+        mIsForegroundLogging = false;
     }
 
     public void onBackgroundLogging() {

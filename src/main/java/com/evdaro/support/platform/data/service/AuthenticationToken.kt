@@ -18,6 +18,6 @@ class AuthenticationToken(private val datastore: DataStore) {
     }
 
     fun saveToken(token: String, lifeTime: LifeTime) {
-        datastore.addEntity(token, lifeTime)
+        datastore.addEntity(TOKEN, token, lifeTime).blockingAwait()
     }
 }

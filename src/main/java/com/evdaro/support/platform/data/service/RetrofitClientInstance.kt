@@ -22,6 +22,7 @@ class RetrofitClientInstance(
 ) {
 
     private var retrofit: Retrofit? = null
+    private var authRetrofit: Retrofit? = null
 
     fun <T> buildNetworkAdapter(serviceType: Class<T>): T {
         val httpLogging = HttpLoggingInterceptor()
@@ -63,8 +64,8 @@ class RetrofitClientInstance(
             })
             .addInterceptor(httpLogging)
             .build()
-        if (retrofit == null) {
-            retrofit = Retrofit.Builder()
+        if (authRetrofit == null) {
+            authRetrofit = Retrofit.Builder()
                 .client(client)
                 .baseUrl(environmentRepository.environment.baseAuthUrl)
                 .addConverterFactory(
@@ -75,7 +76,7 @@ class RetrofitClientInstance(
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
-        return retrofit!!.create(serviceType)
+        return authRetrofit!!.create(serviceType)
     }
 
     class RequestHeaderInterceptor(private val authenticationToken: AuthenticationToken) :

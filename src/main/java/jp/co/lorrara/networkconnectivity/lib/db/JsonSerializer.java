@@ -1,6 +1,7 @@
 package jp.co.lorrara.networkconnectivity.lib.db;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -19,8 +20,8 @@ public final class JsonSerializer {
     }
 
     /**
-     * Only fields declared by targetClass itself are read, not inherited ones, private ones
-     * included. Any exception yields "" instead of partial JSON.
+     * Only instance fields declared by targetClass itself are read, not inherited or static ones,
+     * private ones included. Any exception yields "" instead of partial JSON.
      */
     public static String toJson(Class<?> targetClass, Object targetObject) {
         try {
@@ -28,6 +29,9 @@ public final class JsonSerializer {
             JSONObject jsonObject = new JSONObject();
 
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 // isStatic holds the field's previous accessible flag, which is restored after
                 // each field.
                 boolean isStatic = field.isAccessible();

@@ -107,6 +107,7 @@ public final class NetworkMeasurer implements AlphsResultListener {
             String args = detailParam.formatThresholds();
             if (args == null || parameter.destNDSAddress == null) {
                 DebugLog.logDebug(context, "NeManager", "No Alphs args");
+                return;
             }
 
             result = new MeasureResult(index);
@@ -128,6 +129,7 @@ public final class NetworkMeasurer implements AlphsResultListener {
             String args = detailParam.formatThresholds();
             if (args == null || parameter.destNDSAddress == null) {
                 DebugLog.logDebug(context, "NeManager", "No Alphs args");
+                return;
             }
 
             result = new MeasureResult(index);

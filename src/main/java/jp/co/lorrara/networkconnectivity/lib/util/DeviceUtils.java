@@ -133,7 +133,8 @@ public final class DeviceUtils {
 
         if (targetDir.isDirectory()) {
             File[] childFileList = targetDir.listFiles();
-            for (int i = 0; i < childFileList.length; i++) {
+            // listFiles gives null when the folder cannot be read.
+            for (int i = 0; childFileList != null && i < childFileList.length; i++) {
                 deleteRecursively(childFileList[i].getPath());
             }
             targetDir.delete();

@@ -78,8 +78,14 @@ public final class LocationManagerResolver implements LocationResolverListener {
 								.contains(provider)
 								&& this.locationManager
 								.isProviderEnabled(provider)) {
-							this.locationManager.requestLocationUpdates(provider,
-									0L, 0.0f, listener, looper);
+							// One provider refused (GPS with coarse permission only) leaves the
+							// others registered.
+							try {
+								this.locationManager.requestLocationUpdates(provider,
+										0L, 0.0f, listener, looper);
+							} catch (SecurityException e) {
+								DebugLog.logError(this.context, "LocationManagerResolver", e.getMessage(), e);
+							}
 
 						}
 					}

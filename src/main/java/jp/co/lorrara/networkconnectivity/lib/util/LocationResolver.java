@@ -116,8 +116,12 @@ public final class LocationResolver implements GoogleApiClient.ConnectionCallbac
         if (googleApiClient != null && googleApiClient.isConnected() && DeviceUtils.hasPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION")) {
             ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(googleApiClient, getActivityPendingIntent()).setResultCallback(LocationResolver.this);
         }
-        // The teardown below runs only once a listener exists. Before that, the client and result
-        // listener are left untouched.
+        // Stopped before onConnected: the pending connection is dropped, so onConnected never
+        // registers updates that nothing removes.
+        if (locationListener == null && googleApiClient != null) {
+            googleApiClient.disconnect();
+            googleApiClient = null;
+        }
         if (locationListener != null) {
             if (locationManager != null) {
                 locationManager.removeUpdates((LocationListener) locationListener);

@@ -32,7 +32,7 @@ public final class WakeLockUtil {
     /**
      * Releases a partial wake lock.
      */
-    public static void releaseWakeLock(Context context, String name) {
+    public static synchronized void releaseWakeLock(Context context, String name) {
         // The lock is not reference counted, so one release drops it however often it was
         // acquired. The entry is removed only when release does not throw.
         PowerManager.WakeLock wakeLock = getWakeLock(name);

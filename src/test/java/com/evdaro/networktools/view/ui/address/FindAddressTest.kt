@@ -3,6 +3,7 @@ package com.evdaro.networktools.view.ui.address
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -16,6 +17,7 @@ import com.evdaro.networktools.view.ui.wizard.compassinstructions.CompassInstruc
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,6 +83,22 @@ class FindAddressTest {
         assertEquals(CompassInstructionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(SavedLocation(39.09, -94.41), DataModule().let { it.provideDataStore(app, it.provideMoshi()) }
             .getEntity(SAVED_LOCATION_KEY, SavedLocation::class, false).blockingGet())
+    }
+
+    @Test
+    fun dialogsOpenWhenTheScreenIsRecreatedCloseAndTheSearchGoesOn() {
+        val controller = Robolectric.buildActivity(FindAddressActivity::class.java).setup()
+        idleUntil { controller.get().findViewById<TextView>(R.id.address_text).text.isNotEmpty() }
+        controller.get().findViewById<Button>(R.id.secondary_button).performClick()
+        var activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SearchDialogFragment"))
+
+        activity.searchFor("10 Main St")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AddressSelectedDialog") != null }
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("AddressSelectedDialog"))
     }
 
     @Test

@@ -124,6 +124,21 @@ class NetworkCompassTest {
     }
 
     @Test
+    fun afterTheRetriesRunOutTheSignalIsStillUpdated() {
+        val cells = app.getSystemService(TelephonyManager::class.java).allCellInfo
+        telephony.setAllCellInfo(cells.filter { it !is CellInfoCdma })
+        deviceAt(39.1, -94.58)
+        val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
+        // the first poll and its three retries
+        idleUntil(20_000) { ShadowLog.getLogsForTag("NT_CellSignal").count { it.msg == "Error obtaining cell signal" } >= 4 }
+        val lte = CellInfoLteBuilder.newBuilder()
+            .setCellIdentity(CellIdentityLteBuilder.newBuilder().setPci(101).setEarfcn(40620).build())
+            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-90).build()).build()
+        telephony.setAllCellInfo(listOf(lte) + cells.filterIsInstance<CellInfoCdma>())
+        idleUntil { compass.text(R.id.rsrpValue) == "RSRP: -90" }
+    }
+
+    @Test
     fun withoutPermissionsTheCompassExplainsAndAsksAgain() {
         shadowOf(app).denyPermissions(READ_PHONE_STATE)
         deviceAt(39.1, -94.58)

@@ -46,8 +46,9 @@ class DeepLinkTest {
     }
 
     @Test
-    fun wrongOrMissingCodeOpensTheWizard() {
-        for (link in listOf("com.evdaro.networktools://technician?code=${ACCESS_KEY_VALUE + 1}", "com.evdaro.networktools://technician")) {
+    fun wrongMissingOrMalformedCodeOpensTheWizard() {
+        for (link in listOf("com.evdaro.networktools://technician?code=${ACCESS_KEY_VALUE + 1}", "com.evdaro.networktools://technician",
+                "com.evdaro.networktools://technician?code=$ACCESS_KEY_VALUE 1")) {
             assertEquals(link, WizardWelcomeActivity::class.java.name, open(link))
         }
         assertFalse(technicianMode.isTechnicianMode())

@@ -109,8 +109,7 @@ class FirstStartTest {
     @Test
     fun eligibleSubscriberIsAskedForLocationOnlyWhenMissing() {
         val (_, asking) = privacyScreen()
-        carrierNetworkUp(app)
-        idleUntil { shadowOf(asking).lastRequestedPermission != null }
+        carrierNetworkUp(app) { shadowOf(asking).lastRequestedPermission != null }
         assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(asking).lastRequestedPermission.requestedPermissions)
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

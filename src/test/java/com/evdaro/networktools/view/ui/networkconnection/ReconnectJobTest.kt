@@ -41,7 +41,8 @@ class ReconnectJobTest {
     fun airplaneModeStepsThenTheMagicBoxIsFoundAndTheRetestOpens() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         serveCell(pci = 100)
-        val reconnect = Robolectric.buildActivity(ReconnectActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ReconnectActivity::class.java).setup()
+        val reconnect = controller.get()
         val screen = { texts(reconnect.window.decorView) }
         val continueButton = reconnect.findViewById<Button>(R.id.primary_button)
         idleUntil { screen().containsAll(listOf("Cell Tower", "100", reconnect.getString(R.string.airplane_mode_header_1))) }
@@ -66,5 +67,9 @@ class ReconnectJobTest {
         idleUntil { screen().containsAll(listOf("Magic Box", "490")) }
         continueButton.performClick()
         assertEquals(RetestLocationActivity::class.java.name, shadowOf(reconnect).nextStartedActivity.component!!.className)
+
+        // left, the screen stops listening to airplane mode
+        controller.pause().stop()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.simpleName == "ReactiveSettingsStateListener" })
     }
 }

@@ -62,6 +62,7 @@ class SpeedTestJobTest {
     private fun SpeedWebViewActivity.pagePosts(json: String) {
         val page = findViewById<WebView>(R.id.speedTestWebView)
         assertEquals(SPEED_TEST_URL, shadowOf(page).lastLoadedUrl)
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://"))
         (shadowOf(page).getJavascriptInterface("Android") as SpeedWebViewActivity.JsObject).postMessage(json)
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -28,6 +28,7 @@ class MapView @Inject constructor(
     var selectedSignalSourceMarker: Marker? = null
     var magicBoxMarkers: MutableList<Marker>? = mutableListOf()
     private var pendingMarkerInteractionListener: GoogleMap.OnMarkerDragListener? = null
+    private var pendingMapUpdate: Pair<Double, Double>? = null
 
     fun initializeMap(supportMapFragment: SupportMapFragment) {
         supportMapFragment.getMapAsync(this)
@@ -69,6 +70,9 @@ class MapView @Inject constructor(
                 false
             }
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(initialLatLng.first, initialLatLng.second), 18f))
+        } else {
+            // Replayed by onMapReady, so the camera and the button listener follow once it loads.
+            pendingMapUpdate = initialLatLng
         }
     }
 
@@ -104,6 +108,7 @@ class MapView @Inject constructor(
             if (::lastKnownLatLng.isInitialized) {
                 marker = map.addMarker(MarkerOptions().position(LatLng(lastKnownLatLng.first, lastKnownLatLng.second)).draggable(true))
             }
+            pendingMapUpdate?.run(::updateMap)
         }
     }
 

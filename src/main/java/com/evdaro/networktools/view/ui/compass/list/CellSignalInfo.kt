@@ -76,9 +76,8 @@ class CellSignalInfo {
             )
 
             rotationAnimation.zAdjustment = Animation.ZORDER_TOP
-            // One repeat means the rotation plays twice, restarting from lastDegrees each time. At
-            // 200 ms per run that is 400 ms in total.
-            rotationAnimation.repeatCount = 1
+            // Plays once in 200 ms and keeps its end, so the compass stays at the new heading.
+            rotationAnimation.fillAfter = true
             rotationAnimation.duration = 200L
 
             dataBinding.compassLayout.startAnimation(rotationAnimation)

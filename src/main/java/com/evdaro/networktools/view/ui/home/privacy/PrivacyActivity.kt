@@ -49,6 +49,7 @@ class PrivacyActivity : BaseActivity<PrivacyVM>() {
         val b = ByteArray(inputStream.available())
         while (inputStream.read(b) != -1){
         }
+        inputStream.close()
         val string = String(b)
         val url_utf8 = Uri.encode(PRIVACY_POLICY_URL_PATH)
         val updatedURLLabel = getString(R.string.privacy_policy_statement)

@@ -16,7 +16,7 @@ import com.evdaro.networktools.R
 
 /**
  * Hosts must set optionSelectedDialogListener and options before the dialog is shown; both are
- * lateinit and are read in onCreateDialog.
+ * lateinit and are read in onCreateDialog. Recreated without them, the dialog closes.
  */
 class ChooseRetestLocationDialog: DialogFragment() {
 
@@ -27,6 +27,16 @@ class ChooseRetestLocationDialog: DialogFragment() {
 
     lateinit var optionSelectedDialogListener: OptionSelectedDialogListener
     lateinit var options: List<String>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (after a rotation, say) without what its host sets: it closes,
+        // and the host offers it again when asked.
+        if (!::options.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -64,9 +64,11 @@ class ProjectSummaryCard {
             this.itemView.setOnClickListener { this.onClick(itemView) }
 
             // Only an exactly empty string hides the comments view; whitespace-only text leaves it
-            // shown. Nothing in this method sets it back to visible.
+            // shown, and a recycled card shows it again.
             if (data.projectSummary.comments == "") {
                 itemView.findViewById<TextView>(R.id.project_comments).visibility = View.GONE
+            } else {
+                itemView.findViewById<TextView>(R.id.project_comments).visibility = View.VISIBLE
             }
         }
     }

@@ -51,14 +51,15 @@ class TechnicianDoneFragment : Fragment() {
         BaseApp.component(context).inject(this)
         // The fragment is the lifecycle owner, so these callbacks follow its lifecycle. Callbacks
         // in order: list items, retest location names, finished project, file to share, project
-        // status.
+        // status, file not saved.
         technicianDoneVM.observe(
             this as LifecycleOwner,
             (this::setListItems),
             (this::showMagicBoxLocationNames),
             (this::finishTechnicianProject),
             (this::shareFile),
-            (this::onProjectStatusUpdated)
+            (this::onProjectStatusUpdated),
+            (this::saveFileError)
         )
         rootview = inflater.inflate(R.layout.fragment_technician_done, container, false)
         screenShotter = ScreenShotCapturer(context)
@@ -225,7 +226,7 @@ class TechnicianDoneFragment : Fragment() {
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.project_summary_email_subject))
         // Without this flag the receiving app cannot open the shared content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.type = "text/plain"
+        intent.type = "image/png"
         startActivity(Intent.createChooser(intent, "Send message with:"))
     }
 

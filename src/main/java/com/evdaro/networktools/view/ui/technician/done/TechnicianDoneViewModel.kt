@@ -17,6 +17,7 @@ import com.evdaro.networktools.core.technician.entities.ProjectSummary
 import com.evdaro.networktools.core.technician.usecases.ProjectSummaryRepository
 import com.evdaro.networktools.core.util.ExternalStorageInteractor
 import com.evdaro.networktools.utils.Constants
+import com.evdaro.networktools.utils.LiveCommand
 import com.evdaro.networktools.utils.observe
 import com.evdaro.networktools.view.navigation.Navigator
 import com.evdaro.networktools.view.ui.technician.done.TechnicianDoneViewModel.ProjectStatus.*
@@ -49,6 +50,7 @@ class TechnicianDoneViewModel
 
     private val projectStatus = MediatorLiveData<ProjectStatus>()
     private val writtenFile = MutableLiveData<File>()
+    private val fileSavedError = LiveCommand()
     private val alreadyFinishedProject = MutableLiveData<ProjectSummary>()
 
     init {
@@ -65,7 +67,8 @@ class TechnicianDoneViewModel
             showMagicBoxLocationRestestOptionsObserver: (List<String>) -> Unit,
             showProjectSummaryObserver: (ProjectSummary) -> Unit,
             onFileWrittenObserver: (File) -> Unit,
-            projectStatusUpdatedObserver: (ProjectStatus) -> Unit) {
+            projectStatusUpdatedObserver: (ProjectStatus) -> Unit,
+            fileSaveErrorObserver: () -> Unit) {
 
         magicBoxLocations.observe(lifecycleOwner, Observer {
             magicBoxLocationsObserver.invoke(it!!)
@@ -74,6 +77,7 @@ class TechnicianDoneViewModel
 
         showMagicBoxLocationNames.observe(lifecycleOwner, showMagicBoxLocationRestestOptionsObserver)
         writtenFile.observe(lifecycleOwner, onFileWrittenObserver)
+        fileSavedError.observe(lifecycleOwner, fileSaveErrorObserver)
         projectStatus.observe(lifecycleOwner, projectStatusUpdatedObserver)
         alreadyFinishedProject.observe(lifecycleOwner, showProjectSummaryObserver)
     }
@@ -180,7 +184,7 @@ class TechnicianDoneViewModel
     fun writeFile(writableFile: File, bytes: ByteArray) {
         externalStorageInteractor.writeToFile(
                 Constants.MAGIC_BOX_IMAGE_FILE, writableFile, bytes)
-                .subscribe({ file: File? -> onFileWritten(file!!) })
+                .subscribe({ file: File? -> onFileWritten(file!!) }, { fileSavedError.post() })
     }
 
     private fun onFileWritten(file: File) {

@@ -51,9 +51,11 @@ class ExpandableTestedLocation {
             dataBinding.magicBoxLocation = data.magicBoxLocation
 
             // Only an exactly empty description hides the room line. A whitespace-only description
-            // stays visible.
+            // stays visible, as does any description on a recycled row.
             if (data.magicBoxLocation.description == "") {
                 dataBinding.roomDescription.visibility = View.GONE
+            } else {
+                dataBinding.roomDescription.visibility = View.VISIBLE
             }
 
             // The listener is set on the whole row, so tapping anywhere runs the toggle in

@@ -50,8 +50,8 @@ class TechnicianMeasurementsFragment : Fragment() {
         setClickListeners()
 
         // The first callback fires only once locations are found. The second receives the list
-        // already sorted.
-        technicianMeasurementsVm.observe(this, this::updateDescriptionText, this::setListItems)
+        // already sorted. They follow the view, so a recreated view does not add to the old ones.
+        technicianMeasurementsVm.observe(viewLifecycleOwner, this::updateDescriptionText, this::setListItems)
 
     }
 

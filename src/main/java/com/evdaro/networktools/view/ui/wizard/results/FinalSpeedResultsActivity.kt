@@ -91,7 +91,7 @@ class FinalSpeedResultsActivity : BaseActivity<FinalSpeedResultsVM>() {
         email.putExtra(Intent.EXTRA_TEXT, text)
         // Lets the app chosen by the user read the screenshot's content URI.
         email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        email.type = "text/plain"
+        email.type = "image/png"
         startActivity(Intent.createChooser(email, "Send message with:"))
     }
 

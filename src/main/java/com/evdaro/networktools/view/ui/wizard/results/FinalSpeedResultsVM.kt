@@ -39,7 +39,7 @@ class FinalSpeedResultsVM @Inject constructor(
         // The bytes are written under a fixed file name in the given directory, so each share
         // replaces the previous image.
         externalStorageInteractor.writeToFile(Constants.MAGIC_BOX_IMAGE_FILE, writableFile, bytes)
-            .subscribe(::onFileWritten)
+            .subscribe(::onFileWritten, { fileSavedError.post() })
     }
 
     fun onUserFinished() {

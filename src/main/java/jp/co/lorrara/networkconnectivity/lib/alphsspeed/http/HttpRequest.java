@@ -83,8 +83,9 @@ public final class HttpRequest {
     }
 
     /**
-     * Returns null when the URL cannot be built or an IOException occurs. Otherwise it returns the
-     * connected connection, and the caller reads the response from it.
+     * Returns null when the URL cannot be built or an IOException occurs; the connection is then
+     * disconnected. Otherwise it returns the connected connection, and the caller reads the
+     * response from it.
      */
     public HttpURLConnection open() {
         // body takes precedence over queryBuilder, and this choice decides the GET query string.
@@ -100,6 +101,7 @@ public final class HttpRequest {
         HttpURLConnection connection = null;
         try {
             final HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            connection = con;
             con.setUseCaches(false);
             // Redirects are not followed, so a 3xx response reaches the caller as it is.
             con.setInstanceFollowRedirects(false);
@@ -133,8 +135,8 @@ public final class HttpRequest {
 
                 byte[] bytes;
 
-                // The POST payload is chosen in this order: rawBody, then body, then queryBuilder.
-                // Strings are sent as UTF-8.
+                // The POST payload is chosen in this order: rawBody, then body, then queryBuilder;
+                // with none of them the body is empty. Strings are sent as UTF-8.
                 if (this.rawBody != null) {
                     bytes = this.rawBody;
                 } else if (this.body != null) {
@@ -143,16 +145,20 @@ public final class HttpRequest {
                     final String query = this.queryBuilder.toString();
                     bytes = StringUtils.toUtf8Bytes(query);
                 } else {
-                    bytes = null;
+                    bytes = new byte[0];
                 }
 
-                out.write(bytes);
-                out.flush();
-                out.close();
+                try {
+                    out.write(bytes);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
-
-            connection = con;
         } catch (IOException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             connection = null;
         }
 

@@ -3,6 +3,7 @@ package jp.co.lorrara.networkconnectivity.lib.db.dto;
 import android.database.Cursor;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Values are read from a cursor by column name. This class defines no table name or create
@@ -142,8 +143,9 @@ public final class MeasureParameter {
                 pctNextRetio != null &&
                 packetLossPctRetio != null
         ) {
-            // %f prints six decimals in the default locale; for example, 1.5f becomes "1.500000".
-            String ret = String.format("%f,%f,%f,%f,%f,%f,%f,%f",
+            // %f prints six decimals with a decimal point whatever the device's locale; for
+            // example, 1.5f becomes "1.500000".
+            String ret = String.format(Locale.US, "%f,%f,%f,%f,%f,%f,%f,%f",
                     this.minAveElapsedTime,
                     this.maxAveElapsedTime,
                     this.bottomElapsedTime,

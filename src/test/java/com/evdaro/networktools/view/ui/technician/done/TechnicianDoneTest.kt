@@ -104,6 +104,7 @@ class TechnicianDoneTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
         assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
 
         root.findViewById<Button>(R.id.secondary_button).apply { assertEquals(app.getString(R.string.return_home), text) }.performClick()

@@ -88,6 +88,11 @@ class TechnicianLandingTest {
     }
 
     @Test
+    fun theSignInScreenOpenedWithoutItsStartCodeCloses() {
+        assertTrue(Robolectric.buildActivity(ADAuthenticationActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
     fun theSignInTokenIsKeptUntilItExpires() {
         signIn()
         // the stand-in token service issues tokens for an hour (expiresAt = now + 3600 s)

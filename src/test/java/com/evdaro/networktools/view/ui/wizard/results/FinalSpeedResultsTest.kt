@@ -11,6 +11,7 @@ import com.evdaro.networktools.idleUntil
 import com.evdaro.networktools.view.ui.wizard.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,7 @@ class FinalSpeedResultsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.evdaro.networktools.fileprovider/pictures/magic_box_results.png", uri.toString())
@@ -73,5 +77,17 @@ class FinalSpeedResultsTest {
         assertTrue(image.height in 1..screen.height)
         assertTrue("content laid out $drawnWidth px wide for a ${image.width} px image", drawnWidth <= image.width)
         assertTrue(results.findViewById<View>(R.id.share_results_layout).isShown)
+    }
+
+    @Test
+    fun aScreenshotThatCannotBeWrittenIsReported() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // the file's name is taken by a folder, so the write fails
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "magic_box_results.png").mkdirs()
+        val results = results(25f, 10f)
+        results.findViewById<Button>(R.id.email_button).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == results.getString(R.string.save_file_error) }
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }
