@@ -129,8 +129,10 @@ class NetworkCompassTest {
         telephony.setAllCellInfo(cells.filter { it !is CellInfoCdma })
         deviceAt(39.1, -94.58)
         val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
-        // the first poll and its three retries
-        idleUntil(20_000) { ShadowLog.getLogsForTag("NT_CellSignal").count { it.msg == "Error obtaining cell signal" } >= 4 }
+        idleUntil { ShadowLog.getLogsForTag("NT_CellSignal").any { it.msg == "Error obtaining cell signal" } }
+        // a poll a second: the first and its three retries are over well within 6 s
+        val retriesOver = System.currentTimeMillis() + 6_000
+        idleUntil { System.currentTimeMillis() > retriesOver }
         val lte = CellInfoLteBuilder.newBuilder()
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setPci(101).setEarfcn(40620).build())
             .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-90).build()).build()

@@ -1,7 +1,6 @@
 package com.evdaro.networktools.view.ui.technician.done
 
 import android.Manifest
-import android.arch.lifecycle.LifecycleOwner
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -49,11 +48,11 @@ class TechnicianDoneFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = context!!
         BaseApp.component(context).inject(this)
-        // The fragment is the lifecycle owner, so these callbacks follow its lifecycle. Callbacks
-        // in order: list items, retest location names, finished project, file to share, project
+        // The fragment's view is the lifecycle owner, so these callbacks follow the view and a
+        // recreated view does not add to the old ones. Callbacks in order: list items, retest location names, finished project, file to share, project
         // status, file not saved.
         technicianDoneVM.observe(
-            this as LifecycleOwner,
+            viewLifecycleOwner,
             (this::setListItems),
             (this::showMagicBoxLocationNames),
             (this::finishTechnicianProject),

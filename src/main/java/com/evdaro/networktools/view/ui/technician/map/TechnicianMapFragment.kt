@@ -64,8 +64,9 @@ class TechnicianMapFragment : Fragment() {
         // The lateinit map and technicianMapVM are filled here, so this must run before observe or
         // any use of them.
         BaseApp.component(context!!).inject(this)
-        // The fragment is the lifecycle owner, so the callbacks stop when it is destroyed.
-        technicianMapVM.observe(this, this::onLocationUpdated, this::onLocationFound,
+        // The fragment's view is the lifecycle owner, so the callbacks stop when the view is
+        // destroyed and a recreated view does not add to them.
+        technicianMapVM.observe(viewLifecycleOwner, this::onLocationUpdated, this::onLocationFound,
                 this::showPreviouslyTestedLocations, this::onCellSignalReady,
                 this::onCellTowersFound, this::onMagicBoxLocationsFound, this::onError)
 

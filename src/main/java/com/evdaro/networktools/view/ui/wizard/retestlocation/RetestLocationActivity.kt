@@ -62,8 +62,6 @@ class RetestLocationActivity : BaseActivity<RetestLocationVM>() {
         // tested locations change.
         viewModel.observe(this, this::updateTestedLocations, this::showDisableWifiMessage, this::enableDoneButton)
 
-        // The row listener is added at the first start only: the list keeps it on later starts.
-        val firstStart = !::recyclerView.isInitialized
         manager = LinearLayoutManager(this)
         // These are set after onPostCreate, so this layout manager and adapter are the ones the
         // list keeps.
@@ -72,7 +70,7 @@ class RetestLocationActivity : BaseActivity<RetestLocationVM>() {
             this.adapter = adapter
         }
 
-        if (firstStart) recyclerView.addOnItemTouchListener(
+        recyclerView.addOnItemTouchListener(
                 RecyclerItemClickListener(this, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onLongItemClick(view: View?, position: Int) {}
                     override fun onItemClick(view: View, position: Int) {

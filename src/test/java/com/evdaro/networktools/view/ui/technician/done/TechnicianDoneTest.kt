@@ -27,6 +27,7 @@ import com.evdaro.networktools.view.ui.wizard.spot
 import com.evdaro.networktools.view.ui.wizard.storedSpots
 import com.evdaro.networktools.view.ui.wizard.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -37,7 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TechnicianDoneTest {
@@ -106,6 +109,11 @@ class TechnicianDoneTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/png", send.type)
         assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        // a share whose file cannot be written (its name taken by a folder) is reported
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "magic_box_results.png").apply { delete(); mkdirs() }
+        share.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_file_error) }
+        assertNull(shadowOf(app).peekNextStartedActivity())
 
         root.findViewById<Button>(R.id.secondary_button).apply { assertEquals(app.getString(R.string.return_home), text) }.performClick()
         val landing = nextStarted()
