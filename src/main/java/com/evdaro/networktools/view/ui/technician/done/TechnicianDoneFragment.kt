@@ -49,8 +49,8 @@ class TechnicianDoneFragment : Fragment() {
         val context = context!!
         BaseApp.component(context).inject(this)
         // The fragment's view is the lifecycle owner, so these callbacks follow the view and a
-        // recreated view does not add to the old ones. Callbacks in order: list items, retest location names, finished project, file to share, project
-        // status, file not saved.
+        // recreated view does not add to the old ones. Callbacks in order: list items, retest
+        // location names, finished project, file to share, project status, file not saved.
         technicianDoneVM.observe(
             viewLifecycleOwner,
             (this::setListItems),
