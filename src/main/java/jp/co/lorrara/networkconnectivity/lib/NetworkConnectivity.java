@@ -64,17 +64,14 @@ public class NetworkConnectivity {
         if (firstStart) {
             Preferences2.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
             Preferences2.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
+            Preferences2.setLogUnsendLimit(context,  1);
+            Preferences2.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
         }
 
         // Set application name.
         String applicationName = DeviceUtils.getAppSimpleName(this.context);
 
         preferenceStore.putString("pref_application_name", applicationName);
-
-        if (firstStart) {
-            Preferences2.setLogUnsendLimit(context,  1);
-            Preferences2.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
-        }
     }
 
 

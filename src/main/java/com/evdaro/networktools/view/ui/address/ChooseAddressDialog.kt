@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment
 import android.view.View
 import android.widget.RadioButton
 import com.evdaro.networktools.R
+import com.evdaro.networktools.view.ui.base.closeIfRecreatedWithoutHost
 import kotlinx.android.synthetic.main.dialog_address_options.view.*
 
 class ChooseAddressDialog : DialogFragment() {
@@ -58,12 +59,7 @@ class ChooseAddressDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recreated by the system (after a rotation, say) without what its host sets: it closes,
-        // and the host offers it again after the next search.
-        if (!::addressOptions.isInitialized) {
-            showsDialog = false
-            dismissAllowingStateLoss()
-        }
+        closeIfRecreatedWithoutHost(::addressOptions.isInitialized)
     }
 
     override fun onAttach(context: Context?) {

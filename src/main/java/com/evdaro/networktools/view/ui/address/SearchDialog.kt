@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import com.crashlytics.android.Crashlytics
 import com.evdaro.networktools.R
+import com.evdaro.networktools.view.ui.base.closeIfRecreatedWithoutHost
 
 class SearchDialog : DialogFragment() {
 
@@ -27,12 +28,7 @@ class SearchDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recreated by the system (after a rotation, say) without its host's listener: it closes,
-        // and the host shows it again when asked.
-        if (!::searchDialogListener.isInitialized) {
-            showsDialog = false
-            dismissAllowingStateLoss()
-        }
+        closeIfRecreatedWithoutHost(::searchDialogListener.isInitialized)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -51,13 +51,24 @@ class NetworkCompassTest {
     @Before
     fun phoneOnTheCellNetwork() {
         shadowOf(app).grantPermissions(READ_PHONE_STATE, ACCESS_FINE_LOCATION)
-        val lte = CellInfoLteBuilder.newBuilder()
-            .setCellIdentity(CellIdentityLteBuilder.newBuilder().setPci(101).setEarfcn(40620).build())
-            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-85).build()).build()
         val cdma = CellInfoCdma().apply {
             cellIdentity = CellIdentityCdma(1, 2, 3, Math.round(-94.84 * 14400).toInt(), Math.round(39.25 * 14400).toInt(), null, null)
         }
-        telephony.setAllCellInfo(listOf(lte, cdma))
+        telephony.setAllCellInfo(listOf(lte(-85), cdma))
+    }
+
+    private fun lte(rsrp: Int) = CellInfoLteBuilder.newBuilder()
+        .setCellIdentity(CellIdentityLteBuilder.newBuilder().setPci(101).setEarfcn(40620).build())
+        .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).build()).build()
+
+    /** The compass opened while the phone reports no CDMA cell, once a poll has failed for it; the CDMA cell. */
+    private fun compassWithoutTheCdmaCell(): Pair<NetworkCompassActivity, CellInfoCdma> {
+        val cdma = app.getSystemService(TelephonyManager::class.java).allCellInfo.filterIsInstance<CellInfoCdma>().single()
+        telephony.setAllCellInfo(listOf(lte(-85)))
+        deviceAt(39.1, -94.58)
+        val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
+        idleUntil { ShadowLog.getLogsForTag("NT_CellSignal").any { it.msg == "Error obtaining cell signal" } }
+        return compass to cdma
     }
 
     private fun snr(rssnr: Int) = telephony.setSignalStrength(SignalStrengthBuilder.newBuilder()
@@ -111,12 +122,8 @@ class NetworkCompassTest {
 
     @Test
     fun aPollWithoutTheCdmaCellIsRetriedAndTheNextPollShowsTheSignal() {
-        val cells = app.getSystemService(TelephonyManager::class.java).allCellInfo
-        telephony.setAllCellInfo(cells.filter { it !is CellInfoCdma })
-        deviceAt(39.1, -94.58)
-        val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
-        idleUntil { ShadowLog.getLogsForTag("NT_CellSignal").any { it.msg == "Error obtaining cell signal" } }
-        telephony.setAllCellInfo(cells)
+        val (compass, cdma) = compassWithoutTheCdmaCell()
+        telephony.setAllCellInfo(listOf(lte(-85), cdma))
         // the retry listens for the SNR again: the stream goes on with the telephony values
         idleUntil { compass.text(R.id.rsrpValue) == "RSRP: -85" }
         assertEquals("PCI: 101", compass.text(R.id.pciValue))
@@ -125,18 +132,11 @@ class NetworkCompassTest {
 
     @Test
     fun afterTheRetriesRunOutTheSignalIsStillUpdated() {
-        val cells = app.getSystemService(TelephonyManager::class.java).allCellInfo
-        telephony.setAllCellInfo(cells.filter { it !is CellInfoCdma })
-        deviceAt(39.1, -94.58)
-        val compass = Robolectric.buildActivity(NetworkCompassActivity::class.java).setup().get()
-        idleUntil { ShadowLog.getLogsForTag("NT_CellSignal").any { it.msg == "Error obtaining cell signal" } }
+        val (compass, cdma) = compassWithoutTheCdmaCell()
         // a poll a second: the first and its three retries are over well within 6 s
         val retriesOver = System.currentTimeMillis() + 6_000
         idleUntil { System.currentTimeMillis() > retriesOver }
-        val lte = CellInfoLteBuilder.newBuilder()
-            .setCellIdentity(CellIdentityLteBuilder.newBuilder().setPci(101).setEarfcn(40620).build())
-            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-90).build()).build()
-        telephony.setAllCellInfo(listOf(lte) + cells.filterIsInstance<CellInfoCdma>())
+        telephony.setAllCellInfo(listOf(lte(-90), cdma))
         idleUntil { compass.text(R.id.rsrpValue) == "RSRP: -90" }
     }
 

@@ -12,6 +12,7 @@ import android.widget.CheckBox
 import android.widget.Toast
 
 import com.evdaro.networktools.R
+import com.evdaro.networktools.utils.RawResourceReader
 import com.evdaro.networktools.view.ui.base.BaseActivity
 
 private const val PERMISSION_REQUEST_CODE = 1001
@@ -45,12 +46,7 @@ class PrivacyActivity : BaseActivity<PrivacyVM>() {
     }
 
     private fun loadPrivacyPolicy() {
-        val inputStream = resources.openRawResource(R.raw.privacy_policy)
-        val b = ByteArray(inputStream.available())
-        while (inputStream.read(b) != -1){
-        }
-        inputStream.close()
-        val string = String(b)
+        val string = RawResourceReader().readRawResource(this, R.raw.privacy_policy)
         val url_utf8 = Uri.encode(PRIVACY_POLICY_URL_PATH)
         val updatedURLLabel = getString(R.string.privacy_policy_statement)
 

@@ -13,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.evdaro.networktools.R
+import com.evdaro.networktools.view.ui.base.closeIfRecreatedWithoutHost
 
 /**
  * Hosts must set optionSelectedDialogListener and options before the dialog is shown; both are
@@ -30,12 +31,7 @@ class ChooseRetestLocationDialog: DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recreated by the system (after a rotation, say) without what its host sets: it closes,
-        // and the host offers it again when asked.
-        if (!::options.isInitialized) {
-            showsDialog = false
-            dismissAllowingStateLoss()
-        }
+        closeIfRecreatedWithoutHost(::options.isInitialized)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
