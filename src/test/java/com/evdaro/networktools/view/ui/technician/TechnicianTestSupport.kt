@@ -33,7 +33,7 @@ fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextSt
 fun signIn(): TechnicianLandingActivity {
     val landing = Robolectric.buildActivity(TechnicianLandingActivity::class.java).setup().get()
     var auth: Intent? = null
-    idleUntil { auth = nextStarted(); auth != null }
+    idleUntil { auth = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; auth != null }
     assertEquals(ADAuthenticationActivity::class.java.name, auth!!.component!!.className)
     Robolectric.buildActivity(ADAuthenticationActivity::class.java, auth).setup()
     val start = landing.findViewById<Button>(R.id.primary_button)
