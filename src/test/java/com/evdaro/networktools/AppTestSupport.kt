@@ -1,6 +1,8 @@
 package com.evdaro.networktools
 
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Looper
@@ -8,6 +10,10 @@ import com.evdaro.support.platform.SprintPlatform
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+
+/** The device's last known (GPS) fix, taken now: the location stand-in hands it to the app. */
+fun deviceAt(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    .setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
 
 /**
  * Runs the main looper until [done] holds, while the app's background (Rx io) work goes on;

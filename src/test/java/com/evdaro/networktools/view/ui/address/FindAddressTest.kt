@@ -1,8 +1,6 @@
 package com.evdaro.networktools.view.ui.address
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.RadioButton
@@ -12,6 +10,7 @@ import com.evdaro.networktools.R
 import com.evdaro.networktools.core.location.SavedLocation
 import com.evdaro.networktools.data.internal.di.DataModule
 import com.evdaro.networktools.data.location.SAVED_LOCATION_KEY
+import com.evdaro.networktools.deviceAt
 import com.evdaro.networktools.idleUntil
 import com.evdaro.networktools.view.ui.wizard.compassinstructions.CompassInstructionsActivity
 import com.google.android.gms.maps.GoogleMap
@@ -41,8 +40,7 @@ class FindAddressTest {
     @Before
     fun deviceAtHome() {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.1; longitude = -94.58; time = 1 })
+        deviceAt(39.1, -94.58)
     }
 
     private fun FindAddressActivity.searchFor(text: String) {

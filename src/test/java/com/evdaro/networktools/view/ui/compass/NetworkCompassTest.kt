@@ -3,8 +3,6 @@ package com.evdaro.networktools.view.ui.compass
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.READ_PHONE_STATE
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.telephony.CellIdentityCdma
 import android.telephony.CellInfoCdma
@@ -13,6 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.evdaro.networktools.R
+import com.evdaro.networktools.deviceAt
 import com.evdaro.networktools.idleUntil
 import com.evdaro.networktools.view.ui.speedtest.SpeedWebViewActivity
 import com.evdaro.networktools.view.ui.wizard.compassinstructions.CompassInstructionsActivity
@@ -43,9 +42,6 @@ class NetworkCompassTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
-
-    private fun deviceAt(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
-        .setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = 1 })
 
     /** Band 41 LTE (EARFCN 40620) at RSRP -85 dBm beside a CDMA cell whose tower is at (39.25, -94.84). */
     @Before

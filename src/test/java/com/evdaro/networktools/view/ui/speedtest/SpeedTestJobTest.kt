@@ -2,8 +2,6 @@ package com.evdaro.networktools.view.ui.speedtest
 
 import android.Manifest
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.webkit.WebView
@@ -11,6 +9,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import com.evdaro.networktools.R
+import com.evdaro.networktools.deviceAt
 import com.evdaro.networktools.idleUntil
 import com.evdaro.networktools.view.ui.compass.NetworkCompassActivity
 import com.evdaro.networktools.view.ui.wizard.serveCell
@@ -44,8 +43,7 @@ class SpeedTestJobTest {
     fun phoneOnCellularAtHome() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
         (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled = false
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.1; longitude = -94.58; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        deviceAt(39.1, -94.58)
         serveCell(pci = 100)
     }
 

@@ -2,13 +2,12 @@ package com.evdaro.networktools.view.ui.technician.map
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.READ_PHONE_STATE
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import com.evdaro.networktools.R
 import com.evdaro.networktools.data.technician.OutdoorLocationRepositoryImpl
 import com.evdaro.networktools.data.technician.SignalSourceService
+import com.evdaro.networktools.deviceAt
 import com.evdaro.networktools.idleUntil
 import com.evdaro.networktools.view.ui.address.map.MarkerInfo
 import com.evdaro.networktools.view.ui.address.map.MarkerInfo.MarkerType
@@ -49,8 +48,7 @@ class TechnicianMapTest {
     @Before
     fun technicianOnSite() {
         shadowOf(app).grantPermissions(READ_PHONE_STATE, ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.1; longitude = -94.58; time = 1 })
+        deviceAt(39.1, -94.58)
         serveCell(pci = 212, earfcn = 40620)
     }
 
