@@ -72,9 +72,8 @@ class CompassInteractorImpl(
             geoMagneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
 
             return Observable.create<FloatArray> {
-                // A sampling period of 1 is the value of SensorManager.SENSOR_DELAY_GAME.
-                sensorManager.registerListener(this, gravitySensor, 1)
-                sensorManager.registerListener(this, geoMagneticSensor, 1)
+                sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_GAME)
+                sensorManager.registerListener(this, geoMagneticSensor, SensorManager.SENSOR_DELAY_GAME)
                 emitter = it
             }.doOnDispose {
                 // One unregister call removes both sensor registrations.
