@@ -39,13 +39,13 @@ class CompassInteractorImpl(
         private var gravity: FloatArray = FloatArray(3)
         private var geomagnetic: FloatArray = FloatArray(3)
         private var rotationMatrix: FloatArray = FloatArray(9)
-        private var orientationAngles: FloatArray = FloatArray(9)
+        private var inclinationMatrix: FloatArray = FloatArray(9)
 
         override fun onSensorChanged(event: SensorEvent) {
             storeValuesFromEvent(event)
             // Emits only when a rotation matrix can be computed. Otherwise the event just updates
             // the stored readings.
-            if (rotationMatrixComputer.computeRotationMatrix(rotationMatrix, orientationAngles, gravity, geomagnetic)) {
+            if (rotationMatrixComputer.computeRotationMatrix(rotationMatrix, inclinationMatrix, gravity, geomagnetic)) {
                 val orientation = orientationComputer.computeOrientation(rotationMatrix, FloatArray(3))
                 emitter?.onNext(orientation)
             }

@@ -5,10 +5,10 @@ import javax.inject.Inject
 
 class RotationMatrixComputer @Inject constructor(){
 
-    fun computeRotationMatrix(rotationMatrix: FloatArray, orientationAngles : FloatArray, gravity: FloatArray,
+    fun computeRotationMatrix(rotationMatrix: FloatArray, inclinationMatrix : FloatArray, gravity: FloatArray,
                               geomagnetic : FloatArray) : Boolean {
         // The second argument receives the inclination matrix. Returns false when no matrix can be
         // computed, for example in free fall.
-        return SensorManager.getRotationMatrix(rotationMatrix, orientationAngles, gravity, geomagnetic)
+        return SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravity, geomagnetic)
     }
 }
