@@ -29,7 +29,7 @@ class GoogleInteractorImpl(
         val nonce = ByteArray(24)
         mRandom.nextBytes(nonce)
 
-        val x = Single.create<AttestationResponse>{ emitter ->
+        return Single.create<AttestationResponse>{ emitter ->
 
             try {
                 // Checked at subscription time. Any status other than SUCCESS, such as an update
@@ -56,7 +56,5 @@ class GoogleInteractorImpl(
                 emitter.onError(e)
             }
         }
-
-        return x;
     }
 }
