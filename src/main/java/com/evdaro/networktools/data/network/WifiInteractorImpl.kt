@@ -8,6 +8,6 @@ internal class WifiInteractorImpl(val wifiManager: WifiManager) : WifiInteractor
     /**
      * True when Wi-Fi is switched on, even if no network is joined.
      */
-    override val wifiConnected: Boolean
+    override val wifiEnabled: Boolean
         get() = wifiManager.isWifiEnabled
 }

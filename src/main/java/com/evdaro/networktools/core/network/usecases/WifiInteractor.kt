@@ -3,7 +3,7 @@ package com.evdaro.networktools.core.network.usecases
 interface WifiInteractor {
 
     /**
-     * Synchronous read of the Wi-Fi connection state at call time.
+     * Synchronous read of whether Wi-Fi is switched on at call time.
      */
-    val wifiConnected: Boolean
+    val wifiEnabled: Boolean
 }

@@ -154,7 +154,7 @@ class NetworkCompassVM @Inject constructor(
     fun isReadyForSpeedtest(): Boolean {
         // Returns false while on Wi-Fi or before any cell signal exists. Otherwise it also starts
         // the speed test as a side effect.
-        return if (wifiInteractor.wifiConnected || cellSignal.value == null) {
+        return if (wifiInteractor.wifiEnabled || cellSignal.value == null) {
             false
         } else {
             wizardViewModelCoordinator.startSpeedTest(cellSignal.value!!.first)

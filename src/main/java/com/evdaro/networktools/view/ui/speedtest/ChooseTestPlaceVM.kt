@@ -55,7 +55,7 @@ class ChooseTestPlaceVM
     }
 
     fun isWifiEnabled(): Boolean {
-        return wifiInteractor.wifiConnected
+        return wifiInteractor.wifiEnabled
     }
 
 }

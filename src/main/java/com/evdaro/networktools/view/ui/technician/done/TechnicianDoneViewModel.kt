@@ -109,7 +109,7 @@ class TechnicianDoneViewModel
 
     fun isReadyForSpeedtest(): Boolean {
         // Being ready means Wi-Fi is not connected.
-        return !wifiInteractor.wifiConnected
+        return !wifiInteractor.wifiEnabled
     }
 
     fun onFinishClicked() {

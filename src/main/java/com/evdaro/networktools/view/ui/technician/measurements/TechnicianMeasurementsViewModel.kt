@@ -85,5 +85,5 @@ class TechnicianMeasurementsViewModel @Inject constructor(
     fun isTechnicianProjectFinished() = technicianModeInteractor.isTechnicianProjectFinished()
 
     // A speed test can only start while Wi-Fi is disconnected
-    fun isReadyForSpeedtest() = !wifiInteractor.wifiConnected
+    fun isReadyForSpeedtest() = !wifiInteractor.wifiEnabled
 }

@@ -61,7 +61,7 @@ class RetestLocationVM @Inject constructor(private val wifiInteractor: WifiInter
 
     fun onTestedLocationClicked(clickedPosition: Int) {
         // Retesting is only started while Wi-Fi is off
-        if (wifiInteractor.wifiConnected) {
+        if (wifiInteractor.wifiEnabled) {
             showDisableWifiMessage.value = LiveEventData(Unit)
         } else {
             // Throws if no list has arrived yet or if the position is outside the current list.
