@@ -13,7 +13,7 @@ class AuthenticationToken(private val datastore: DataStore) {
         return datastore.getEntity(TOKEN, String::class, "", true)
     }
 
-    fun getToken_2(): String {
+    fun getTokenBlocking(): String {
         return datastore.getEntity(TOKEN, String::class, "", false).blockingGet()
     }
 

@@ -90,7 +90,7 @@ class RetrofitClientInstance(
             val commonHeaders = CommonHeaders()
             val requestBuilder = commonHeaders.applyCommonHeaders(original)
             if (original.url().pathSegments().contains("locations")) {
-                val token = authenticationToken.getToken_2()
+                val token = authenticationToken.getTokenBlocking()
                 requestBuilder.addHeader(AUTH_TOKEN, token)
             }
             val request = requestBuilder.build()
