@@ -137,7 +137,7 @@ public class DataStoreEntityDao_Impl implements DataStoreEntityDao {
 
   @Override
   public Maybe<DataStoreEntity> getEntityByNameAndTime(final String entityName,
-      final long entityTime) {
+      final long expTime) {
     // The time test is strict. With a stored time of 100, passing 100 finds nothing and passing 99
     // finds the row.
     final String _sql = "SELECT * FROM entities WHERE entityName = ? AND entityTime > ?";
@@ -149,7 +149,7 @@ public class DataStoreEntityDao_Impl implements DataStoreEntityDao {
       _statement.bindString(_argIndex, entityName);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, entityTime);
+    _statement.bindLong(_argIndex, expTime);
     // The query runs on each subscription, not at this call. A null result completes the Maybe
     // empty.
     return Maybe.fromCallable(new Callable<DataStoreEntity>() {
@@ -233,16 +233,16 @@ public class DataStoreEntityDao_Impl implements DataStoreEntityDao {
   }
 
   @Override
-  public Maybe<List<DataStoreEntity>> getEntitiesLikeName(final String entityName) {
+  public Maybe<List<DataStoreEntity>> getEntitiesLikeName(final String likeName) {
     // The caller supplies any wildcards. Without `%` or `_`, this acts as an equality test that
     // ignores ASCII case.
     final String _sql = "SELECT * FROM entities WHERE entityName LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (entityName == null) {
+    if (likeName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, entityName);
+      _statement.bindString(_argIndex, likeName);
     }
     return Maybe.fromCallable(new Callable<List<DataStoreEntity>>() {
       @Override
