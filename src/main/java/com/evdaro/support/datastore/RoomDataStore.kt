@@ -81,9 +81,9 @@ class RoomDataStore(
     override fun deleteEntitiesByNameStartsLike(name: String): Completable {
         // Prefix match: "user" becomes "user%", and "%" or "_" inside name also act as wildcards.
         return dao.getEntitiesLikeName("$name%")
-            .flatMapCompletable { foundEntity ->
+            .flatMapCompletable { foundEntities ->
                 Completable.fromAction {
-                    dao.deleteAll(*foundEntity.toTypedArray())
+                    dao.deleteAll(*foundEntities.toTypedArray())
                 }
             }
             .subscribeOn(RxSchedulers.io)
