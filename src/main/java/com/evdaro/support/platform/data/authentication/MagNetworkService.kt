@@ -115,7 +115,7 @@ class MagNetworkService(
                 Log.d("care", "getNetworkCallObservable() responseCode:$responseCode")
                 // Only a 200 response yields a body, with its lines joined without separators. A
                 // 403 maps to MAG_ACCESS_FAIL; any other code maps to MAG_FAIL.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                   val reader =
                     BufferedReader(
                       InputStreamReader(
@@ -133,7 +133,7 @@ class MagNetworkService(
                   emitter.onSuccess(response.toString())
                 } else {
                   Log.d("care", "makeCall() errorCode:$responseCode")
-                  if (responseCode == 403) {
+                  if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     emitter.onError(Exception(MAG_ACCESS_FAIL))
                   } else {
                     emitter.onError(Exception(MAG_FAIL))
