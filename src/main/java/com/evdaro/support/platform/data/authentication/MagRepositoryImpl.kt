@@ -59,10 +59,10 @@ internal class MagRepositoryImpl constructor(
                 Single.just(moshi.adapter(Mag::class.java).fromJson(responseBody))
             } catch (e: IOException) {
                 logger.e("jnr", "Could not pares the Mag response: $responseBody")
-                Single.error(Error("MAG_FAIL"))
+                Single.error(Error(MagNetworkService.MAG_FAIL))
             }
         } else {
-            Single.error(Error("MAG_FAIL"))
+            Single.error(Error(MagNetworkService.MAG_FAIL))
         }
     }
 
