@@ -39,9 +39,9 @@ abstract class ListAdapter<T : ListAdapterItem> : RecyclerView.Adapter<ListAdapt
      */
     private var mSelectedItem: ListAdapterItem? = null
     /**
-     * -1 means no selection.
+     * NO_POSITION means no selection.
      */
-    private var mSelectedPosition = -1
+    private var mSelectedPosition = RecyclerView.NO_POSITION
 
     fun getSelectedPosition(): Int = mSelectedPosition
 
@@ -54,7 +54,7 @@ abstract class ListAdapter<T : ListAdapterItem> : RecyclerView.Adapter<ListAdapt
         // The position is kept even when out of range; then no item is stored.
         mSelectedPosition = position
 
-        mSelectedItem = if (position != -1 && position < data.size)
+        mSelectedItem = if (position != RecyclerView.NO_POSITION && position < data.size)
             getItemAt(position)
         else
             null
@@ -180,12 +180,12 @@ abstract class ListAdapter<T : ListAdapterItem> : RecyclerView.Adapter<ListAdapt
      */
     fun setSelected(item: ListAdapterItem, position: Int) {
         // Redraws the old selection first so it can show as unselected.
-        if (mSelectedPosition != -1) {
+        if (mSelectedPosition != RecyclerView.NO_POSITION) {
             notifyItemChanged(mSelectedPosition)
         }
 
-        // A position of -1 leaves the stored selection unchanged.
-        if (position != -1) {
+        // A position of NO_POSITION leaves the stored selection unchanged.
+        if (position != RecyclerView.NO_POSITION) {
             mSelectedItem = item
             mSelectedPosition = position
             notifyItemChanged(mSelectedPosition)
