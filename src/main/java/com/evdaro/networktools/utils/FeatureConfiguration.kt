@@ -2,6 +2,11 @@ package com.evdaro.networktools.utils
 
 import com.squareup.moshi.Json
 
+/**
+ * Same string as the key the loader reads and writes.
+ */
+private const val CONFIG_PREFS_KEY = "feature_config"
+
 data class FeatureConfiguration(
     @Json(name = "tower_display_mode")
     private val _towerDisplayMode: String
