@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.evdaro.networktools.BR;
 import com.evdaro.networktools.R;
 
 public class FragmentTechnicianMapBindingImpl extends FragmentTechnicianMapBinding  {
@@ -89,7 +90,7 @@ public class FragmentTechnicianMapBindingImpl extends FragmentTechnicianMapBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 3 is the view model. Any other id leaves state unchanged and returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.evdaro.networktools.view.ui.technician.map.TechnicianMapViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class FragmentTechnicianMapBindingImpl extends FragmentTechnicianMapBindi
     private boolean onChangeListItemCapturedLocationInfo(com.evdaro.networktools.databinding.ListItemCapturedLocationInfoBinding ListItemCapturedLocationInfo, int fieldId) {
         // Only fieldId 0 sets the dirty bit; any other field id returns false and leaves the flags
         // alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +137,7 @@ public class FragmentTechnicianMapBindingImpl extends FragmentTechnicianMapBindi
     }
     private boolean onChangeListItemSignalSourceInfo(com.evdaro.networktools.databinding.ListItemSignalSourceInfoBinding ListItemSignalSourceInfo, int fieldId) {
         // Same rule for the second include, using bit 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.evdaro.networktools.BR;
 import com.evdaro.networktools.R;
 import com.evdaro.networktools.core.network.entities.CellSignal;
 import com.evdaro.networktools.core.network.entities.Pci;
@@ -89,8 +90,7 @@ public class ListItemCapturedLocationInfoBindingImpl extends ListItemCapturedLoc
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the binding id of the viewModel variable
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.evdaro.networktools.view.ui.technician.map.TechnicianMapViewModel) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class ListItemCapturedLocationInfoBindingImpl extends ListItemCapturedLoc
       // when it reads and clears the flags.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -124,7 +124,7 @@ public class ListItemCapturedLocationInfoBindingImpl extends ListItemCapturedLoc
   private boolean onChangeViewModelCapturedCellSignal(android.arch.lifecycle.MutableLiveData<com.evdaro.networktools.core.network.entities.CellSignal> ViewModelCapturedCellSignal, int fieldId) {
     // Field id 0 means the LiveData value itself changed. Any other id is ignored and returns
     // false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -11,6 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evdaro.networktools.BR;
 import com.evdaro.networktools.R;
 import com.evdaro.networktools.core.technician.entities.SignalSourceItem;
 import com.evdaro.networktools.view.ui.technician.map.TechnicianMapViewModel;
@@ -93,8 +94,7 @@ public class ListItemSignalSourceInfoBindingImpl extends ListItemSignalSourceInf
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the binding id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TechnicianMapViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ListItemSignalSourceInfoBindingImpl extends ListItemSignalSourceInf
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ListItemSignalSourceInfoBindingImpl extends ListItemSignalSourceInf
     }
     private boolean onChangeViewModelSelectedSignalSource(MutableLiveData<SignalSourceItem.SignalSourceLocation> ViewModelSelectedSignalSource, int fieldId) {
         // Only fieldId 0, the whole-value change the LiveData reports, marks the binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evdaro.networktools.BR;
 import com.evdaro.networktools.R;
 import com.evdaro.networktools.core.technician.entities.ProjectSummary;
 import com.evdaro.networktools.view.ui.technician.done.TechnicianDoneViewModel;
@@ -216,8 +217,7 @@ public class ListItemSummaryFormBindingImpl extends ListItemSummaryFormBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the binding id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TechnicianDoneViewModel) variable);
         }
         else {
@@ -235,7 +235,7 @@ public class ListItemSummaryFormBindingImpl extends ListItemSummaryFormBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class ListItemSummaryFormBindingImpl extends ListItemSummaryFormBinding {
     }
     private boolean onChangeViewModelCurrentProjectSummary(MutableLiveData<ProjectSummary> ViewModelCurrentProjectSummary, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -264,7 +264,7 @@ public class ListItemSummaryFormBindingImpl extends ListItemSummaryFormBinding {
     private boolean onChangeViewModelCurrentProjectSummaryGetValue(ProjectSummary ViewModelCurrentProjectSummaryGetValue, int fieldId) {
         // The summary refreshes the form only when it reports fieldId 0. Changes reported under a
         // single property id are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -274,7 +274,7 @@ public class ListItemSummaryFormBindingImpl extends ListItemSummaryFormBinding {
     }
     private boolean onChangeViewModel(TechnicianDoneViewModel ViewModel, int fieldId) {
         // Only fieldId 0 from the model triggers a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
