@@ -15,7 +15,7 @@ import com.evdaro.support.recyclerview.ListAdapterViewHolder
 import com.evdaro.support.recyclerview.NothingAction
 
 class Connection {
-    class AdapterDelegate(var context: Context) : ListAdapterDelegate<AdapterItem>(1, 0) {
+    class AdapterDelegate(var context: Context) : ListAdapterDelegate<AdapterItem>(CONNECTION_VIEW_TYPE, 0) {
 
         override fun onCreateViewHolder(
             parent: ViewGroup,

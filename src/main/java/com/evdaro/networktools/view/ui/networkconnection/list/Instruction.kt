@@ -14,7 +14,7 @@ import com.evdaro.support.recyclerview.ListAdapterViewHolder
 import com.evdaro.support.recyclerview.NothingAction
 
 class Instruction {
-    class AdapterDelegate(context: Context) : ListAdapterDelegate<AdapterItem>(0, 0) {
+    class AdapterDelegate(context: Context) : ListAdapterDelegate<AdapterItem>(INSTRUCTION_VIEW_TYPE, 0) {
 
         override fun onCreateViewHolder(
             parent: ViewGroup,

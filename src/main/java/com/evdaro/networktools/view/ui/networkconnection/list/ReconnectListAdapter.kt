@@ -6,6 +6,12 @@ import com.evdaro.support.recyclerview.ListAdapter
 import com.evdaro.support.recyclerview.ListAdapterItem
 
 /**
+ * These view-type ids tell the two row kinds apart, so the two values must stay different.
+ */
+const val INSTRUCTION_VIEW_TYPE = 0
+const val CONNECTION_VIEW_TYPE = 1
+
+/**
  * Each delegate renders one row kind. Rows whose item type matches no registered delegate cannot
  * be shown.
  */
