@@ -1,7 +1,6 @@
 package com.evdaro.networktools.view.ui.home.privacy
 
 import android.Manifest
-import android.arch.lifecycle.LifecycleOwner
 
 import com.evdaro.networktools.core.analytics.AnalyticsInteractor
 import com.evdaro.networktools.core.permissions.PermissionsInteractor
@@ -25,7 +24,7 @@ class PrivacyVM @Inject constructor(
     private val promptForLocation = LiveCommand()
 
     fun observe(closeableView: CloseableView, locationPermissionObserver: () -> Unit) {
-        promptForLocation.observe(closeableView as LifecycleOwner, locationPermissionObserver)
+        promptForLocation.observe(closeableView, locationPermissionObserver)
 
         lorrara.isSubscriberLorraraEligible()
             .doOnSuccess {

@@ -12,7 +12,6 @@ import com.evdaro.networktools.view.adapter.RecyclerItemClickListener
 import com.evdaro.networktools.view.ui.base.BaseActivity
 import com.evdaro.networktools.view.ui.speedtest.ReTestLocationAdapter
 import com.evdaro.networktools.view.ui.speedtest.ReTestedLocation
-import com.evdaro.support.recyclerview.ListAdapter
 import com.evdaro.support.recyclerview.ListAdapterCoordinator
 import kotlinx.android.synthetic.main.activity_retest_location.*
 
@@ -83,8 +82,7 @@ class RetestLocationActivity : BaseActivity<RetestLocationVM>() {
 
     private fun updateTestedLocations(locations: List<MagicBoxLocation>) {
         listAdapterCoordinator.listAdapter.clear()
-        // The cast gives access to addItem and throws if the adapter is not a ListAdapter.
-        locations.forEach { (listAdapterCoordinator.listAdapter as ListAdapter<ReTestedLocation.AdapterItem>).addItem(ReTestedLocation.AdapterItem(it)) }
+        locations.forEach { listAdapterCoordinator.listAdapter.addItem(ReTestedLocation.AdapterItem(it)) }
         listAdapterCoordinator.listAdapter.notifyDataSetChanged()
     }
 
