@@ -27,12 +27,9 @@ class LocationRetestAdapter(private val testPlaces: ArrayList<SpeedTestLocation>
         val view = LayoutInflater.from(parent.context).inflate(R.layout.retest_location, parent, false)
         val locationText = view.findViewById<TextView>(R.id.room)
         val locationDescriptionText = view.findViewById<TextView>(R.id.room_description)
-        /**
-         * Bound as speedText; the constructor arguments must follow the holder's parameter order.
-         */
-        val webviewRecommendation = view.findViewById<TextView>(R.id.network_speed)
+        val speedText = view.findViewById<TextView>(R.id.network_speed)
         val afterSeedTest = view.findViewById<TextView>(R.id.network_speed_after)
-        return LocationRetestAdapter.ViewHolder(view, locationText, locationDescriptionText, webviewRecommendation, afterSeedTest)
+        return LocationRetestAdapter.ViewHolder(view, locationText, locationDescriptionText, speedText, afterSeedTest)
     }
 
 

@@ -118,17 +118,17 @@ class NetworkCompassActivity : BaseActivity<NetworkCompassVM>() {
                 // shows hint 0 again. The array must not be empty, or the modulo throws
                 // ArithmeticException.
                 val i = descriptionCount % resources.getStringArray(R.array.compass_hints).size
-                setDT(resources.getStringArray(R.array.compass_hints)[i])
+                showHint(resources.getStringArray(R.array.compass_hints)[i])
                 descriptionCount++
             }
 
             override fun onFinish() {
-                setDT(resources.getString(R.string.compass_hint2))
+                showHint(resources.getString(R.string.compass_hint2))
             }
         }.start()
     }
 
-    fun setDT(text: String) {
+    fun showHint(text: String) {
         applyChangeToListAdapterItem<CellSignalInfo.AdapterItem> {
             it.hint = text
         }

@@ -141,9 +141,9 @@ class NetworkCompassVM @Inject constructor(
     }
 
     // Maps an RSRP value onto the progress bar scale
-    fun scaleRsrpToProgressBar(pci: Int): Int {
+    fun scaleRsrpToProgressBar(rsrpValue: Int): Int {
         // Results never go below 50. For example, -100 gives 70, and both -120 and -150 give 50.
-        return max(pci + 200, 80) - 30
+        return max(rsrpValue + 200, 80) - 30
     }
     // Maps an SNR value onto the progress bar scale
     fun scaleSnrToProgressBar(snrValue: Int): Int {

@@ -95,8 +95,8 @@ class SpeedWebViewActivity : BaseActivity<SpeedTestVM>() {
     // Intercept Web Client
     findViewById<WebView>(R.id.speedTestWebView).webViewClient = object: WebViewClient() {
 
-      override fun shouldOverrideUrlLoading(view: WebView, request: String): Boolean {
-        view.loadUrl(request)
+      override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        view.loadUrl(url)
         return false
       }
 

@@ -46,12 +46,12 @@ class PrivacyActivity : BaseActivity<PrivacyVM>() {
     }
 
     private fun loadPrivacyPolicy() {
-        val string = RawResourceReader().readRawResource(this, R.raw.privacy_policy)
+        val policyHtml = RawResourceReader().readRawResource(this, R.raw.privacy_policy)
         val url_utf8 = Uri.encode(PRIVACY_POLICY_URL_PATH)
         val updatedURLLabel = getString(R.string.privacy_policy_statement)
 
         // Put the encoded policy URL in place of the statement text
-        val updatedStatement = string.replace(updatedURLLabel, url_utf8!!, false)
+        val updatedStatement = policyHtml.replace(updatedURLLabel, url_utf8!!, false)
 
         mywebview.loadData(updatedStatement, "text/html", "utf-8")
     }

@@ -86,15 +86,15 @@ class TechnicianLandingActivity : BaseActivity<TechnicianLandingVM>() {
         })
     }
 
-    private fun setListItems(testedLocations: List<ProjectSummary>) {
+    private fun setListItems(projects: List<ProjectSummary>) {
         val technician_mode_header = findViewById<TextView>(R.id.technician_mode_header)
         technician_mode_header.text = getString(R.string.technician_mode_header)
 
         // Rebuilt from scratch on every emission, in the order given; an empty list leaves only
         // the header.
         listAdapter.clear()
-        for (location in testedLocations) {
-            listAdapter.addItem(MiniProjectSummaryCard.MiniProjectSummaryItem(location))
+        for (project in projects) {
+            listAdapter.addItem(MiniProjectSummaryCard.MiniProjectSummaryItem(project))
         }
         listAdapter.notifyDataSetChanged()
     }

@@ -143,13 +143,13 @@ class TechnicianMapFragment : Fragment() {
                 if (technicianMapVM.isTechnicianProjectFinished()) {
                     baseActivity.showProjectFinishedDialog()
                 } else {
-                    val locationUUID = technicianMapVM.captureLocation()
+                    val capturedMarker = technicianMapVM.captureLocation()
                     // Without a GPS fix, the marker uses setMarkerAtLocation's default position
                     // and gets only the captured id.
                     if (technicianMapVM.gpsLocation.value == null) {
-                        map.setMarkerAtLocation(tag = locationUUID)
+                        map.setMarkerAtLocation(tag = capturedMarker)
                     } else {
-                        map.setMarkerAtLocation(technicianMapVM.gpsLocation.value!!, locationUUID)
+                        map.setMarkerAtLocation(technicianMapVM.gpsLocation.value!!, capturedMarker)
                     }
                 }
             }

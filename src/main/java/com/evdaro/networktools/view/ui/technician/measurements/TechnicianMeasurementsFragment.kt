@@ -80,19 +80,19 @@ class TechnicianMeasurementsFragment : Fragment() {
 
     private fun setClickListeners() {
         // Throws ClassCastException unless the host activity is a TechnicianBaseActivity.
-        val activityInfo = activity as TechnicianBaseActivity
+        val baseActivity = activity as TechnicianBaseActivity
 
         view!!.findViewById<FloatingActionButton>(R.id.add_more_button).setOnClickListener {
             // Order matters: a finished project always shows its dialog, even with Wi-Fi off.
             // Otherwise a connected Wi-Fi blocks the test and shows an info dialog instead.
             when {
-                technicianMeasurementsVm.isTechnicianProjectFinished() -> activityInfo.showProjectFinishedDialog()
+                technicianMeasurementsVm.isTechnicianProjectFinished() -> baseActivity.showProjectFinishedDialog()
 
                 technicianMeasurementsVm.isReadyForSpeedtest() -> {
                     technicianMeasurementsVm.onAddMoreClicked()
                 }
 
-                else -> activityInfo.showInfoDialog(R.string.wifi_on)
+                else -> baseActivity.showInfoDialog(R.string.wifi_on)
 
             }
         }
