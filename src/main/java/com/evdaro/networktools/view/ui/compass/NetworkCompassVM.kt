@@ -69,8 +69,7 @@ class NetworkCompassVM @Inject constructor(
                 // Relies on a successful result holding at least one entry, and treats the first
                 // entry as the nearest tower.
                 val nearestTower = it.towerDirectionsLst[0]
-                val angle = nearestTower.angle
-                distanceToTowerObserver(nearestTower.distance!!, angle!!)
+                distanceToTowerObserver(nearestTower.distance!!, nearestTower.angle!!)
                 enableDoneButton.value = LiveEventData(Unit)
             } else {
                 onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)

@@ -130,8 +130,7 @@ class ReconnectActivity : BaseActivity<ReconnectVM>(), ListAdapterItemClickListe
     private fun markPreviousInstructionAsComplete(){
         // Casts the last row to Instruction.AdapterItem and throws if it is anything else. After
         // initList the last row is always an instruction.
-        val instructionAt = listAdapter.getItemAt(listAdapter.itemCount - 1)
-        val instruction = instructionAt as Instruction.AdapterItem
+        val instruction = listAdapter.getItemAt(listAdapter.itemCount - 1) as Instruction.AdapterItem
         val icon = ContextCompat.getDrawable(this, R.drawable.ic_check)!!
         instruction.icon = icon
     }

@@ -54,12 +54,11 @@ class WizardViewModelCoordinator @Inject constructor(
         // A missing signal throws right away instead of returning a failed Completable, so callers
         // see it before subscribing.
         return if (currentLocationSignal != null) {
-            val id = currentLocationSignal!!
             magicBoxLocationRepository.saveMagicBoxLocation(
                 MagicBoxLocation(
                     name = area,
                     description = description,
-                    cellSignal = id,
+                    cellSignal = currentLocationSignal!!,
                     speedTestResults = speedTestResults
                 )
             )

@@ -44,10 +44,9 @@ class ExpandableTestedLocation {
             super.bindData(data)
             // A recycled itemView keeps its binding. A new binding is made only when none is
             // attached yet.
-            val binding = DataBindingUtil.getBinding<ListItemExpandableTestedLocationsBinding>(itemView)
+            dataBinding = DataBindingUtil.getBinding<ListItemExpandableTestedLocationsBinding>(itemView)
                 ?: ListItemExpandableTestedLocationsBinding.bind(itemView)
 
-            dataBinding = binding
             dataBinding.magicBoxLocation = data.magicBoxLocation
 
             // Only an exactly empty description hides the room line. A whitespace-only description
