@@ -69,8 +69,7 @@ class NetworkCompassVM @Inject constructor(
                 // Relies on a successful result holding at least one entry, and treats the first
                 // entry as the nearest tower.
                 val nearestTower = it.towerDirectionsLst[0]
-                val angle = nearestTower.angle
-                distanceToTowerObserver(nearestTower.distance!!, angle!!)
+                distanceToTowerObserver(nearestTower.distance!!, nearestTower.angle!!)
                 enableDoneButton.value = LiveEventData(Unit)
             } else {
                 onError(Constants.ErrorCodes.TOWER_DIRECTIONS_NOT_FOUND)
@@ -141,9 +140,9 @@ class NetworkCompassVM @Inject constructor(
     }
 
     // Maps an RSRP value onto the progress bar scale
-    fun scaleRsrpToProgressBar(pci: Int): Int {
+    fun scaleRsrpToProgressBar(rsrpValue: Int): Int {
         // Results never go below 50. For example, -100 gives 70, and both -120 and -150 give 50.
-        return max(pci + 200, 80) - 30
+        return max(rsrpValue + 200, 80) - 30
     }
     // Maps an SNR value onto the progress bar scale
     fun scaleSnrToProgressBar(snrValue: Int): Int {
