@@ -23,7 +23,7 @@ import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.DeviceUtils;
 import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 import jp.co.lorrara.networkconnectivity.lib.util.SignalStrengthResolver;
 
 public class NetworkConnectivity {
@@ -62,10 +62,10 @@ public class NetworkConnectivity {
         boolean firstStart = preferenceStore.get("pref_key_lorrara_authentication_key", null) == null;
 
         if (firstStart) {
-            Preferences2.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
-            Preferences2.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
-            Preferences2.setLogUnsendLimit(context,  1);
-            Preferences2.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
+            Preferences.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
+            Preferences.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
+            Preferences.setLogUnsendLimit(context,  1);
+            Preferences.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
         }
 
         // Set application name.
@@ -191,7 +191,7 @@ public class NetworkConnectivity {
     }
 
     public void permitBackgroundLog(boolean permitFlag) {
-        Preferences2.setStartAlarm(context, permitFlag);
+        Preferences.setStartAlarm(context, permitFlag);
     }
 
     public void rebootLogging() {
@@ -199,7 +199,7 @@ public class NetworkConnectivity {
 
         if(!preferenceStore.getBoolean("pref_is_stop_alarm", false)) {
             AlarmReceiver.startAlarm(context);
-            Preferences2.setStartAlarm(context, true);
+            Preferences.setStartAlarm(context, true);
         }
     }
 
@@ -211,7 +211,7 @@ public class NetworkConnectivity {
     }
 
     public void restartLogging() {
-        if(Preferences2.isStartAlarm(context)) {
+        if(Preferences.isStartAlarm(context)) {
             stopLogging();
             startLogging();
         }
@@ -245,7 +245,7 @@ public class NetworkConnectivity {
      * 許可された認証キーを指定。
      */
     public void setAuthenticationKey(String key) {
-        Preferences2.setAuthenticationKey(context, key);
+        Preferences.setAuthenticationKey(context, key);
     }
 
     public void setDeviceKey(String deviceKey) {
@@ -260,7 +260,7 @@ public class NetworkConnectivity {
      * @param Speed test download URL
      */
     public void setDownloadUrl(String downloadUrl) {
-        Preferences2.setDownloadUrl(context, downloadUrl);
+        Preferences.setDownloadUrl(context, downloadUrl);
     }
 
     /**
@@ -268,9 +268,9 @@ public class NetworkConnectivity {
      */
     public void setHighLocationPrecise(boolean locPrecise) {
         if (locPrecise) {
-            Preferences2.setLogHighPrecise(context, "H");
+            Preferences.setLogHighPrecise(context, "H");
         } else {
-            Preferences2.setLogHighPrecise(context, "L");
+            Preferences.setLogHighPrecise(context, "L");
         }
     }
 
@@ -299,7 +299,7 @@ public class NetworkConnectivity {
      * @param 未送信ログ送信件数上限
      */
     public void setLogUnsendLimit(int logUnsendLimit) {
-        Preferences2.setLogUnsendLimit(context, logUnsendLimit);
+        Preferences.setLogUnsendLimit(context, logUnsendLimit);
     }
 
     /**
@@ -331,7 +331,7 @@ public class NetworkConnectivity {
      * @param SDK supported server URL
      */
     public void setServerUrl(String serverUrl) {
-        Preferences2.setServerBaseUrl(context, serverUrl);
+        Preferences.setServerBaseUrl(context, serverUrl);
     }
 
 
@@ -350,16 +350,16 @@ public class NetworkConnectivity {
 
     //Start the speed logging alarm
     public void startBackgroundSpeedLogging() {
-        Preferences2.setStartSpeedAlarm(context, true);
+        Preferences.setStartSpeedAlarm(context, true);
         AlarmReceiver.startSpeedAlarm(context);
     }
 
     //Record log
     public void startLogging() {
-        if(!Preferences2.isStartAlarm(context)) {
+        if(!Preferences.isStartAlarm(context)) {
             AlarmReceiver.startAlarm(context);
-            Preferences2.setStartAlarm(context, true);
-            Preferences2.setStopAlarm(context, false);
+            Preferences.setStartAlarm(context, true);
+            Preferences.setStopAlarm(context, false);
         }
     }
 
@@ -408,18 +408,18 @@ public class NetworkConnectivity {
 
     //Stop the speed logging alarm
     public void stopBackgroundSpeedLogging() {
-        Preferences2.setStartSpeedAlarm(context, false);
+        Preferences.setStartSpeedAlarm(context, false);
         AlarmReceiver.stopSpeedAlarm(context);
     }
 
     public void stopContinueLogSend() {
-        Preferences2.setConfigContinueLogSend(context, false);
+        Preferences.setConfigContinueLogSend(context, false);
     }
 
     //Stop log
     public void stopLogging() {
-        Preferences2.setStartAlarm(context, false);
-        Preferences2.setStopAlarm(context, true);
+        Preferences.setStartAlarm(context, false);
+        Preferences.setStopAlarm(context, true);
         AlarmReceiver.stopAlarm(context);
     }
 

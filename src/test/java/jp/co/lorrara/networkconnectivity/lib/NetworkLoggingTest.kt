@@ -16,7 +16,7 @@ import com.evdaro.support.platform.data.lorrara.LorraraUtility
 import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao
 import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper
 import jp.co.lorrara.networkconnectivity.lib.service.AlarmReceiver
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,8 +118,8 @@ class NetworkLoggingTest {
         NetworkConnectivity.getInstance(app).apply { setServerUrl("https://log-server.example/mobile/v2"); setLogUnsendLimit(5) }
         NetworkConnectivity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NetworkConnectivity.getInstance(app)
-        assertEquals("https://log-server.example/mobile/v2", Preferences2.getServerBaseUrl(app))
-        assertEquals(5, Preferences2.getLogUnsendLimit(app))
+        assertEquals("https://log-server.example/mobile/v2", Preferences.getServerBaseUrl(app))
+        assertEquals(5, Preferences.getLogUnsendLimit(app))
     }
 
     @Test

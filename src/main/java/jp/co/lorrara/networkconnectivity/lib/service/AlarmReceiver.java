@@ -16,7 +16,7 @@ import jp.co.lorrara.networkconnectivity.lib.util.ActivityResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
 import jp.co.lorrara.networkconnectivity.lib.util.MultiRunChecker;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 import jp.co.lorrara.networkconnectivity.lib.util.SignalStrengthResolver;
 
 /**
@@ -50,10 +50,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     public SignalStrengthResolver signalStrengthResolver = null;
 
     /**
-     * Repeating background logging every Preferences2.getLogInterval seconds.
+     * Repeating background logging every Preferences.getLogInterval seconds.
      */
     public static void startAlarm(Context context) {
-        long interval = Preferences2.getLogInterval(context) * 1000L;
+        long interval = Preferences.getLogInterval(context) * 1000L;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + interval, interval,
@@ -71,7 +71,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * Repeating download logging at the same interval.
      */
     public static void startSpeedAlarm(Context context) {
-        long interval = Preferences2.getLogInterval(context) * 1000L;
+        long interval = Preferences.getLogInterval(context) * 1000L;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + interval, interval,

@@ -14,7 +14,7 @@ import jp.co.lorrara.networkconnectivity.lib.db.JsonRawDataDao;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.JsonRawData;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 
 /**
  * Sends the raw JSON rows written by NetworkConnectivity.writeJson to the log server as one JSON
@@ -48,12 +48,12 @@ public final class JsonSender implements Runnable {
 
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL(String.format("%s%s", Preferences2.getServerBaseUrl(this.context), "/log/action"));
+            URL url = new URL(String.format("%s%s", Preferences.getServerBaseUrl(this.context), "/log/action"));
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setConnectTimeout(60000);
             urlConnection.setReadTimeout(60000);
-            urlConnection.setRequestProperty("X-Authentication-Lorrara", Preferences2.getAuthenticationKey(this.context));
+            urlConnection.setRequestProperty("X-Authentication-Lorrara", Preferences.getAuthenticationKey(this.context));
             String deviceKey = new PreferenceStore(this.context).getString("pref_key_lorrara_device_key", null);
             if (!TextUtils.isEmpty(deviceKey)) {
                 urlConnection.setRequestProperty("X-Authentication-Device", deviceKey);

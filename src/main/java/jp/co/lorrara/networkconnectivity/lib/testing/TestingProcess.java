@@ -25,7 +25,7 @@ import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
 import jp.co.lorrara.networkconnectivity.lib.util.NetworkSnapshot;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 import jp.co.lorrara.networkconnectivity.lib.util.SensorResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.SignalStrengthResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.UncaughtExceptionLogger;
@@ -199,11 +199,11 @@ public abstract class TestingProcess {
                 DebugLog.logDebug(this.context, tag,
                         "INTENT_SEREVER_LOGGING_STOP");
                 // Records the server's stop or continue answer for the later runs of the day.
-                Preferences2.setLogServerSendOnOff(this.context, true);
+                Preferences.setLogServerSendOnOff(this.context, true);
                 return;
 
             } else {
-                Preferences2.setLogServerSendOnOff(this.context, false);
+                Preferences.setLogServerSendOnOff(this.context, false);
             }
         } else {
             /* ログ送信・更新の停止フラグが立っている場合はスキップ */
@@ -345,7 +345,7 @@ public abstract class TestingProcess {
                     TestingProcess.this.signalResolver);
 
             ProbeFactory probe = new ProbeFactory(
-                    this.context, Preferences2.getDownloadUrl(this.context));
+                    this.context, Preferences.getDownloadUrl(this.context));
 
             ActionContext actionContext = null;
             // Log type 30 uses an empty ActionContext and creates no probe. It is also excluded
@@ -375,7 +375,7 @@ public abstract class TestingProcess {
                         this.signalResolver);
                 // 2回目のネットワーク接続パラメータ取得
                 ProbeFactory probe2 = new ProbeFactory(
-                        this.context, Preferences2.getDownloadUrl(this.context));
+                        this.context, Preferences.getDownloadUrl(this.context));
                 ActionContext actionContext2 = probe2.createActionContext();
                 // 2回目の計測ログ
                 ActionLogSender.sendActionLog(context,
@@ -386,7 +386,7 @@ public abstract class TestingProcess {
 
             // An explicit-class broadcast to the listener class stored in preferences. An unknown
             // class name is logged and the run continues.
-            String listenerClass = Preferences2.getOnNetworkConnectivityListenerKey(this.context);
+            String listenerClass = Preferences.getOnNetworkConnectivityListenerKey(this.context);
             if (!TextUtils.isEmpty(listenerClass)) {
                 DebugLog.logDebug(context, tag, "Listener:" + listenerClass);
                 try {
@@ -411,7 +411,7 @@ public abstract class TestingProcess {
                 // Stay alarms count their own table. Upload starts when the count reaches the
                 // limit: with a limit of 10, 9 unsent rows are not sent and 10 are.
                 final long unsendCount = ActionLogDao.countUnsend(context, tableName);
-                if (unsendCount >= Preferences2.getLogUnsendLimit(context)) {
+                if (unsendCount >= Preferences.getLogUnsendLimit(context)) {
                     // 送信処理を行う
                     ActionLogUploader uploader = new ActionLogUploader(context,
                             intentAction);

@@ -25,7 +25,7 @@ public abstract class AbstractPermitLogProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"permit"});
-        cursor.addRow(new Object[]{String.valueOf(Preferences2.isStartAlarm(getContext()))});
+        cursor.addRow(new Object[]{String.valueOf(Preferences.isStartAlarm(getContext()))});
         return cursor;
     }
 

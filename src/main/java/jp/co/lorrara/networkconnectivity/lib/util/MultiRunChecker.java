@@ -37,11 +37,11 @@ public final class MultiRunChecker {
 				// 4)最大
 		        DebugLog.logDebug(context, context.getApplicationInfo().packageName, "MaxWeight:will be started");
 		        // Records whether this app holds the highest weight among opted-in apps.
-		        Preferences2.setMaxAlarm(context, true);
+		        Preferences.setMaxAlarm(context, true);
 			} else {
 				// 5)自分は最大でない
 		        DebugLog.logDebug(context, context.getApplicationInfo().packageName, "Not MaxWeight:will be stopped");
-		        Preferences2.setMaxAlarm(context, false);
+		        Preferences.setMaxAlarm(context, false);
 		        starter = false;
 			}
 		}

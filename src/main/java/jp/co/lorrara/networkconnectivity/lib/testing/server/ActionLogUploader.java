@@ -12,7 +12,7 @@ import jp.co.lorrara.networkconnectivity.lib.db.JsonSerializer;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.ActionLog;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 
 /**
  * 動作ログを送信する
@@ -40,8 +40,8 @@ public final class ActionLogUploader {
      */
     public ActionLogUploader(Context context, UploadCallback callback) {
         this.context = context;
-        this.authKey = Preferences2.getAuthenticationKey(context);
-        this.url = String.format("%s%s", Preferences2.getServerBaseUrl(context), "/log/action");
+        this.authKey = Preferences.getAuthenticationKey(context);
+        this.url = String.format("%s%s", Preferences.getServerBaseUrl(context), "/log/action");
         this.callback = callback;
         PreferenceStore ps = new PreferenceStore(context);
         // If no device key is stored, this stays null and upload leaves out the device header.

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 
 import org.json.JSONObject;
 
@@ -37,8 +37,8 @@ public final class AuthenticationKeyChecker {
      */
     public AuthenticationKeyChecker(Context context) {
         this.context = context;
-        this.authKey = Preferences2.getAuthenticationKey(context);
-        this.url = String.format("%s%s", Preferences2.getServerBaseUrl(context), "/log/authenticationkey");
+        this.authKey = Preferences.getAuthenticationKey(context);
+        this.url = String.format("%s%s", Preferences.getServerBaseUrl(context), "/log/authenticationkey");
     }
 
     /**

@@ -3,7 +3,7 @@ package jp.co.lorrara.networkconnectivity.lib.testing.server;
 import android.content.Context;
 
 import jp.co.lorrara.networkconnectivity.lib.util.DeviceUtils;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 
 /**
  * blackhole 送信先の情報を保持する
@@ -27,13 +27,13 @@ public final class BlackholeUploader {
     public BlackholeUploader(Context context, BlackholeCallback callback) {
         // Holds only the destination, key and callback. No request is sent by this class.
         this.context = context;
-        this.authKey = Preferences2.getAuthenticationKey(context);
+        this.authKey = Preferences.getAuthenticationKey(context);
         String appName = DeviceUtils.getAppSimpleName(context) + "_android";
 
         // If the app simple name is "Foo", the URL is the base URL followed by
         // "/blackhole/Foo_android".
         this.url = String
-            .format("%s%s/%s", Preferences2.getServerBaseUrl(context), "/blackhole", appName);
+            .format("%s%s/%s", Preferences.getServerBaseUrl(context), "/blackhole", appName);
         this.callback = callback;
     }
 

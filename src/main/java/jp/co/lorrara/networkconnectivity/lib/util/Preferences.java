@@ -6,7 +6,7 @@ import android.content.Context;
  * オプションロガーのSharedPreferenceアクセスモジュール
  * トラフィック通信量・アラーム・停留判定などの保持・保存を行う。
  */
-public final class Preferences2 {
+public final class Preferences {
 
 	/**
 	 * Absent, undecryptable or empty values fall back to the built-in default URL.
