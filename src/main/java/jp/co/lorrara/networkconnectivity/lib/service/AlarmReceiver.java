@@ -164,7 +164,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 NetworkTestingProcess process = new NetworkTestingProcess(context);
-                process.setCallback(new ResultCallback2() {
+                process.setCallback(new ResultCallback() {
                     @Override
                     public void onResult(Object arg) {
                         ((HandlerThread) arg).quitSafely();

@@ -17,7 +17,7 @@ import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao;
 import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocation;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocationTable;
-import jp.co.lorrara.networkconnectivity.lib.service.ResultCallback2;
+import jp.co.lorrara.networkconnectivity.lib.service.ResultCallback;
 import jp.co.lorrara.networkconnectivity.lib.testing.server.AuthenticationKeyChecker;
 import jp.co.lorrara.networkconnectivity.lib.util.ActionLogSender;
 import jp.co.lorrara.networkconnectivity.lib.util.ActivityResolver;
@@ -52,7 +52,7 @@ public abstract class TestingProcess {
     String tag = "TestingProcessAbstract";
     SensorResolver taskReleaser;
     SignalStrengthResolver signalResolver;
-    private ResultCallback2 callback;
+    private ResultCallback callback;
     private Object callbackArg;
 
     /**
@@ -482,11 +482,11 @@ public abstract class TestingProcess {
      * 処理終了時、登録したコールバック関数を実行.
      *
      * @param callback
-     *            ResultCallback2クラスのインスタンス
+     *            ResultCallbackクラスのインスタンス
      * @param callbackArg
      *            argObject
      */
-    public final void setCallback(final ResultCallback2 callback,
+    public final void setCallback(final ResultCallback callback,
             final Object callbackArg) {
         this.callback = callback;
         this.callbackArg = callbackArg;

@@ -3,7 +3,7 @@ package jp.co.lorrara.networkconnectivity.lib.service;
 /**
  * Called once when a TestingProcess has finished and released its resources.
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
 
     void onResult(Object arg);
 }
