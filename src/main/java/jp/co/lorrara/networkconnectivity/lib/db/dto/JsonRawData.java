@@ -32,8 +32,8 @@ public final class JsonRawData {
     }
 
     public JsonRawData(Cursor cursor) {
-        this.id = ReflectUtil.getInteger(cursor, "id");
-        this.json = ReflectUtil.getString(cursor, "json");
+        this.id = CursorReader.getInteger(cursor, "id");
+        this.json = CursorReader.getString(cursor, "json");
     }
 
     public JsonRawData(String json) {

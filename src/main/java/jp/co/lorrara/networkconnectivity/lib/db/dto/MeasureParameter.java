@@ -95,37 +95,37 @@ public final class MeasureParameter {
      * Fields are looked up by column name, so the cursor's column order does not matter.
      */
     public MeasureParameter(Cursor cursor) {
-        this.measureKey = ReflectUtil.getInteger(cursor, "measureKey");
-        this.countryCode = ReflectUtil.getString(cursor, "countryCode");
-        this.networkType = ReflectUtil.getInteger(cursor, "networkType");
-        this.retryType = ReflectUtil.getInteger(cursor, "retryType");
-        this.mode = ReflectUtil.getInteger(cursor, "mode");
-        this.upperLimitSpeed = ReflectUtil.getString(cursor, "upperLimitSpeed");
-        this.lowerLimitSpeed = ReflectUtil.getString(cursor, "lowerLimitSpeed");
-        this.packetSendInterval = ReflectUtil.getString(cursor, "packetSendInterval");
-        this.initPacketSize = ReflectUtil.getInteger(cursor, "initPacketSize");
-        this.packetSize = ReflectUtil.getInteger(cursor, "packetSize");
-        this.packetAddSize = ReflectUtil.getInteger(cursor, "packetAddSize");
-        this.trainInterval = ReflectUtil.getString(cursor, "trainInterval");
-        this.estimateTime = ReflectUtil.getInteger(cursor, "estimateTime");
-        this.estimateInterval = ReflectUtil.getInteger(cursor, "estimateInterval");
-        this.estimateCnt = ReflectUtil.getInteger(cursor, "estimateCnt");
-        this.tcpPort = ReflectUtil.getInteger(cursor, "tcpPort");
-        this.udpPort = ReflectUtil.getInteger(cursor, "udpPort");
-        this.downloadUrl = ReflectUtil.getString(cursor, "downloadUrl");
-        this.upperLimitRetryRate = ReflectUtil.getDouble(cursor, "upperLimitRetryRate");
-        this.lowerLimitRetryRate = ReflectUtil.getDouble(cursor, "lowerLimitRetryRate");
-        this.pageEstimateCnt = ReflectUtil.getInteger(cursor, "pageEstimateCnt");
-        this.pageUpperLimitRetryRate = ReflectUtil.getDouble(cursor, "pageUpperLimitRetryRate");
-        this.pageLowerLimitRetryRate = ReflectUtil.getDouble(cursor, "pageLowerLimitRetryRate");
-        this.minAveElapsedTime = ReflectUtil.getFloat(cursor, "minAveElapsedTime");
-        this.maxAveElapsedTime = ReflectUtil.getFloat(cursor, "maxAveElapsedTime");
-        this.bottomElapsedTime = ReflectUtil.getFloat(cursor, "bottomElapsedTime");
-        this.tcpOverHead = ReflectUtil.getFloat(cursor, "tcpOverHead");
-        this.thresholdRetioMin = ReflectUtil.getFloat(cursor, "thresholdRetioMin");
-        this.thresholdRetioMax = ReflectUtil.getFloat(cursor, "thresholdRetioMax");
-        this.pctNextRetio = ReflectUtil.getFloat(cursor, "pctNextRetio");
-        this.packetLossPctRetio = ReflectUtil.getFloat(cursor, "packetLossPctRetio");
+        this.measureKey = CursorReader.getInteger(cursor, "measureKey");
+        this.countryCode = CursorReader.getString(cursor, "countryCode");
+        this.networkType = CursorReader.getInteger(cursor, "networkType");
+        this.retryType = CursorReader.getInteger(cursor, "retryType");
+        this.mode = CursorReader.getInteger(cursor, "mode");
+        this.upperLimitSpeed = CursorReader.getString(cursor, "upperLimitSpeed");
+        this.lowerLimitSpeed = CursorReader.getString(cursor, "lowerLimitSpeed");
+        this.packetSendInterval = CursorReader.getString(cursor, "packetSendInterval");
+        this.initPacketSize = CursorReader.getInteger(cursor, "initPacketSize");
+        this.packetSize = CursorReader.getInteger(cursor, "packetSize");
+        this.packetAddSize = CursorReader.getInteger(cursor, "packetAddSize");
+        this.trainInterval = CursorReader.getString(cursor, "trainInterval");
+        this.estimateTime = CursorReader.getInteger(cursor, "estimateTime");
+        this.estimateInterval = CursorReader.getInteger(cursor, "estimateInterval");
+        this.estimateCnt = CursorReader.getInteger(cursor, "estimateCnt");
+        this.tcpPort = CursorReader.getInteger(cursor, "tcpPort");
+        this.udpPort = CursorReader.getInteger(cursor, "udpPort");
+        this.downloadUrl = CursorReader.getString(cursor, "downloadUrl");
+        this.upperLimitRetryRate = CursorReader.getDouble(cursor, "upperLimitRetryRate");
+        this.lowerLimitRetryRate = CursorReader.getDouble(cursor, "lowerLimitRetryRate");
+        this.pageEstimateCnt = CursorReader.getInteger(cursor, "pageEstimateCnt");
+        this.pageUpperLimitRetryRate = CursorReader.getDouble(cursor, "pageUpperLimitRetryRate");
+        this.pageLowerLimitRetryRate = CursorReader.getDouble(cursor, "pageLowerLimitRetryRate");
+        this.minAveElapsedTime = CursorReader.getFloat(cursor, "minAveElapsedTime");
+        this.maxAveElapsedTime = CursorReader.getFloat(cursor, "maxAveElapsedTime");
+        this.bottomElapsedTime = CursorReader.getFloat(cursor, "bottomElapsedTime");
+        this.tcpOverHead = CursorReader.getFloat(cursor, "tcpOverHead");
+        this.thresholdRetioMin = CursorReader.getFloat(cursor, "thresholdRetioMin");
+        this.thresholdRetioMax = CursorReader.getFloat(cursor, "thresholdRetioMax");
+        this.pctNextRetio = CursorReader.getFloat(cursor, "pctNextRetio");
+        this.packetLossPctRetio = CursorReader.getFloat(cursor, "packetLossPctRetio");
     }
     
     /**

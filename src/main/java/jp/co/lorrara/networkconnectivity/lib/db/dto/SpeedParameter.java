@@ -51,16 +51,16 @@ public final class SpeedParameter {
      * @param cursor
      */
     public SpeedParameter(Cursor cursor) {
-        this.countryCode = ReflectUtil.getString(cursor, "countryCode");
-        this.downParameterType = ReflectUtil.getInteger(cursor, "downParameterType");
-        this.upParameterType = ReflectUtil.getInteger(cursor, "upParameterType");
-        this.destNECAddress = ReflectUtil.getString(cursor, "destNECAddress");
-        this.destNDSAddress = ReflectUtil.getString(cursor, "destNDSAddress");
-        this.speedCnt = ReflectUtil.getInteger(cursor, "speedCnt");
-        this.foregroundSpeedCnt = ReflectUtil.getInteger(cursor, "foregroundSpeedCnt");
-        this.interval = ReflectUtil.getInteger(cursor, "interval");
-        this.morningSpeedCnt = ReflectUtil.getInteger(cursor, "morningSpeedCnt");
-        this.middleSpeedHour = ReflectUtil.getInteger(cursor, "middleSpeedHour");
-        this.afternoonSpeedCnt = ReflectUtil.getInteger(cursor, "afternoonSpeedCnt");
+        this.countryCode = CursorReader.getString(cursor, "countryCode");
+        this.downParameterType = CursorReader.getInteger(cursor, "downParameterType");
+        this.upParameterType = CursorReader.getInteger(cursor, "upParameterType");
+        this.destNECAddress = CursorReader.getString(cursor, "destNECAddress");
+        this.destNDSAddress = CursorReader.getString(cursor, "destNDSAddress");
+        this.speedCnt = CursorReader.getInteger(cursor, "speedCnt");
+        this.foregroundSpeedCnt = CursorReader.getInteger(cursor, "foregroundSpeedCnt");
+        this.interval = CursorReader.getInteger(cursor, "interval");
+        this.morningSpeedCnt = CursorReader.getInteger(cursor, "morningSpeedCnt");
+        this.middleSpeedHour = CursorReader.getInteger(cursor, "middleSpeedHour");
+        this.afternoonSpeedCnt = CursorReader.getInteger(cursor, "afternoonSpeedCnt");
     }
 }

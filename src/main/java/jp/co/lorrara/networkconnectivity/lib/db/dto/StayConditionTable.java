@@ -49,17 +49,17 @@ public final class StayConditionTable {
      */
     public static StayCondition fromCursor(Cursor cursor) {
         StayCondition sc = new StayCondition();
-        sc.id = ReflectUtil.getInteger(cursor, "id");
-        sc.lon = ReflectUtil.getDouble(cursor, "lon");
-        sc.lat = ReflectUtil.getDouble(cursor, "lat");
-        sc.provider = ReflectUtil.getString(cursor, "provider");
-        sc.activityType = ReflectUtil.getInteger(cursor, "activity_type");
-        sc.cellId = ReflectUtil.getInteger(cursor, "cell_id");
-        sc.recodeType = ReflectUtil.getInteger(cursor, "recode_type");
-        sc.locationAt = DeviceUtils.parseDate(ReflectUtil.getString(cursor, "location_at"));
-        sc.createAt = DeviceUtils.parseDate(ReflectUtil.getString(cursor, "create_at"));
-        sc.nearbySsidAt = DeviceUtils.parseDate(ReflectUtil.getString(cursor, "nearby_ssid_at"));
-        sc.nearbySsidList = ReflectUtil.getString(cursor, "nearby_ssid_list");
+        sc.id = CursorReader.getInteger(cursor, "id");
+        sc.lon = CursorReader.getDouble(cursor, "lon");
+        sc.lat = CursorReader.getDouble(cursor, "lat");
+        sc.provider = CursorReader.getString(cursor, "provider");
+        sc.activityType = CursorReader.getInteger(cursor, "activity_type");
+        sc.cellId = CursorReader.getInteger(cursor, "cell_id");
+        sc.recodeType = CursorReader.getInteger(cursor, "recode_type");
+        sc.locationAt = DeviceUtils.parseDate(CursorReader.getString(cursor, "location_at"));
+        sc.createAt = DeviceUtils.parseDate(CursorReader.getString(cursor, "create_at"));
+        sc.nearbySsidAt = DeviceUtils.parseDate(CursorReader.getString(cursor, "nearby_ssid_at"));
+        sc.nearbySsidList = CursorReader.getString(cursor, "nearby_ssid_list");
         
         return sc;
 

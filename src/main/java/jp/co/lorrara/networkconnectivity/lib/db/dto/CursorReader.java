@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Reads a cursor column by name. A missing column or an SQL NULL gives null.
  */
-final class ReflectUtil {
+final class CursorReader {
 
     static Integer getInteger(Cursor cursor, String columnName) {
         int index = cursor.getColumnIndex(columnName);
