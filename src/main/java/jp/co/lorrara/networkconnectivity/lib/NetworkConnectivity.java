@@ -64,7 +64,7 @@ public class NetworkConnectivity {
         if (firstStart) {
             Preferences.setAuthenticationKey(context,  "YOUR_DEFAULT_AUTHENTICATION_KEY");
             Preferences.setServerBaseUrl(context, "https://roundrobin-log.lorrara.net/mobile");
-            Preferences.setLogUnsendLimit(context,  1);
+            Preferences.setLogUnsendLimit(context,  DEFAULT_LOG_UNSEND_LIMIT);
             Preferences.setDownloadUrl(context, "http://latency.lorrara.net/test.gif");
         }
 
@@ -364,7 +364,7 @@ public class NetworkConnectivity {
     }
 
     public void startLoggingAtOnce() {
-        AlarmReceiver.runLogging(context, 19, 16);
+        AlarmReceiver.runLogging(context, AlarmReceiver.LOG_TYPE_AT_ONCE, 16);
     }
 
     public void startLoggingAtOnce(int durationSec) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.text.TextUtils;
 
 import java.util.Arrays;
@@ -522,7 +523,7 @@ public abstract class TestingProcess {
             SignalStrengthResolver resolver = this.signalResolver;
             DebugLog.logDebug(resolver.context, "SignalStrengthResolver", "unbindSignalStrength");
             if (resolver.phoneStateListener != null && resolver.telephonyManager != null) {
-                resolver.telephonyManager.listen(resolver.phoneStateListener, 0);
+                resolver.telephonyManager.listen(resolver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
                 resolver.phoneStateListener = null;
             }
         }

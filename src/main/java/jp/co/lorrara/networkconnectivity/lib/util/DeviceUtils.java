@@ -38,7 +38,7 @@ public final class DeviceUtils {
     public static String getVersionName(Context context) {
         String versionName;
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             DebugLog.logError(context, "Commons", "Version not found.", e);
             versionName = "";
@@ -158,7 +158,7 @@ public final class DeviceUtils {
     @SuppressLint({"WorldReadableFiles", "InlinedApi"})
     public static SharedPreferences getPreferences(Context context) {
         SharedPreferences sharedPreferences;
-        if (10 < Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.GINGERBREAD_MR1 < Build.VERSION.SDK_INT) {
             sharedPreferences = context.getSharedPreferences(getPreferencesName(context), Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
         } else {
             sharedPreferences = context.getSharedPreferences(getPreferencesName(context), Context.MODE_WORLD_READABLE);

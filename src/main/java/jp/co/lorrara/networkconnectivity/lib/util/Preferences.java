@@ -2,6 +2,8 @@ package jp.co.lorrara.networkconnectivity.lib.util;
 
 import android.content.Context;
 
+import jp.co.lorrara.networkconnectivity.lib.NetworkConnectivity;
+
 /**
  * オプションロガーのSharedPreferenceアクセスモジュール
  * トラフィック通信量・アラーム・停留判定などの保持・保存を行う。
@@ -36,14 +38,14 @@ public final class Preferences {
 	public static int getLogInterval(Context context) {
 		PreferenceStore store = new PreferenceStore(context);
 		// Returns 1800 when never set.
-		return store.get("pref_log_interval_key", 1800);
+		return store.get("pref_log_interval_key", NetworkConnectivity.DEFAULT_LOG_INTERVAL_SEC);
 	}
 	
 	// 送信未送信ログ送信頻度取得
 	public static int getLogUnsendLimit(Context context) {
 		PreferenceStore store = new PreferenceStore(context);
 		// Returns 1 when never set.
-		return store.get("pref_log_unsend_limit", 1);
+		return store.get("pref_log_unsend_limit", NetworkConnectivity.DEFAULT_LOG_UNSEND_LIMIT);
 	}
 
 	// ログ高精度モード設定

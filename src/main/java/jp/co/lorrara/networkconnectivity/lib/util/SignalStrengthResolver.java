@@ -155,7 +155,7 @@ public final class SignalStrengthResolver {
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // LISTEN_CELL_INFO exists only from API 17, so older releases listen without
                     // it.
-                    if (Build.VERSION.SDK_INT < 17) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         this.telephonyManager.listen(this.phoneStateListener,
                                 PhoneStateListener.LISTEN_CELL_LOCATION
                                         | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
