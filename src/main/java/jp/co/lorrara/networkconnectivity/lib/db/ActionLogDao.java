@@ -48,7 +48,6 @@ public final class ActionLogDao {
 
             if (cur != null) {
                 while (cur.moveToNext()) {
-                    new ActionLogTable();
                     ActionLog log = ActionLogTable.fromCursor(cur);
                     actList.add(log);
                 }
@@ -102,7 +101,6 @@ public final class ActionLogDao {
     public static void save(Context contexts, ActionLog act, String targetTable) {
 
         ContentValues values = new ContentValues();
-        new ActionLogTable();
         ActionLogTable.fillValues(values, act);
 
         DebugLog.logDebug(contexts, ActionLogDao.TAG, "Save Table:" + targetTable);

@@ -115,7 +115,7 @@ public final class StayConditionDao {
             cursor = DatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    StayCondition sc = new StayConditionTable().fromCursor(cursor);
+                    StayCondition sc = StayConditionTable.fromCursor(cursor);
                     stayConditions.add(sc);
                 }
             }
@@ -164,7 +164,7 @@ public final class StayConditionDao {
                 // LIMIT 1 means this loop runs at most once. The result stays null when no stay
                 // row exists or the query fails.
                 while (cursor.moveToNext()) {
-                    stayCondition = new StayConditionTable().fromCursor(cursor);
+                    stayCondition = StayConditionTable.fromCursor(cursor);
                 }
             }
         }

@@ -31,8 +31,7 @@ public final class ActionLogSender {
 			actionCheckData.responseInfo.redirectUrl = new PreferenceStore(context).get("pref_response_redirect_url", "");
 		} else {
 			// リダイレクトURLが運よくとれているときは保存しておく
-			String url = actionCheckData.responseInfo.redirectUrl;
-			new PreferenceStore(context).put("pref_response_redirect_url", url);
+			new PreferenceStore(context).put("pref_response_redirect_url", actionCheckData.responseInfo.redirectUrl);
 		}
 		// An empty error code is logged with status 8.
 		if(TextUtils.isEmpty(errorCode)) {

@@ -99,7 +99,7 @@ public final class LocationResolver implements GoogleApiClient.ConnectionCallbac
 						// distance of 0 asks for every fix.
 						if (provider != null && locationManager.getAllProviders().contains(provider) &&
 				                                 locationManager.isProviderEnabled(provider)) {
-							locationManager.requestLocationUpdates(provider, 0, 0, (LocationListener) locationListener, looper);
+							locationManager.requestLocationUpdates(provider, 0, 0, locationListener, looper);
 						}
 					}
 	            }
@@ -124,7 +124,7 @@ public final class LocationResolver implements GoogleApiClient.ConnectionCallbac
         }
         if (locationListener != null) {
             if (locationManager != null) {
-                locationManager.removeUpdates((LocationListener) locationListener);
+                locationManager.removeUpdates(locationListener);
             }
             if(googleApiClient != null){
 	            try{

@@ -61,10 +61,9 @@ public final class SignalStrengthResolver {
         this.phsStateInfo = PhsStateInfo.getInstance(this.context);
         // Every construction sends this broadcast once, with no extras, right after the
         // PhsStateInfo instance is obtained.
-        Context broadcastContext = this.context;
         Intent intent = new Intent();
         intent.setAction(PhsStateInfo.BROADCAST_ACTION);
-        broadcastContext.sendBroadcast(intent);
+        this.context.sendBroadcast(intent);
         this.powerManager = (PowerManager)this.context.getSystemService(Context.POWER_SERVICE);
     }
 
@@ -607,7 +606,7 @@ public final class SignalStrengthResolver {
 
                 try {
                     bundle = new Bundle();
-                    method.invoke(this.signalStrength, (Bundle) bundle);
+                    method.invoke(this.signalStrength, bundle);
                 } catch (Exception e) {
                     DebugLog.logError(context, TAG, "Failed to invoke fillInNotifierBundle.", e);
                 }

@@ -69,8 +69,7 @@ public final class HttpRequest {
         URL result;
         try {
             if (this.isGet && body != null) {
-                String queryString = body;
-                result = new URL(url + "?" + queryString);
+                result = new URL(url + "?" + body);
             } else {
                 result = new URL(url);
             }
@@ -142,8 +141,7 @@ public final class HttpRequest {
                 } else if (this.body != null) {
                     bytes = StringUtils.toUtf8Bytes(this.body);
                 } else if (this.queryBuilder != null) {
-                    final String query = this.queryBuilder.toString();
-                    bytes = StringUtils.toUtf8Bytes(query);
+                    bytes = StringUtils.toUtf8Bytes(this.queryBuilder.toString());
                 } else {
                     bytes = new byte[0];
                 }

@@ -254,7 +254,7 @@ public final class StringUtils {
                 strList.add(str.substring(fromIndex, ci));
             }
 
-            result = (String[]) strList.toArray(new String[strList.size()]);
+            result = strList.toArray(new String[strList.size()]);
         } catch (Exception e) {
             result = new String[0];
         }

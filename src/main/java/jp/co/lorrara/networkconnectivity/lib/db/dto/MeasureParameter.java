@@ -145,7 +145,7 @@ public final class MeasureParameter {
         ) {
             // %f prints six decimals with a decimal point whatever the device's locale; for
             // example, 1.5f becomes "1.500000".
-            String ret = String.format(Locale.US, "%f,%f,%f,%f,%f,%f,%f,%f",
+            return String.format(Locale.US, "%f,%f,%f,%f,%f,%f,%f,%f",
                     this.minAveElapsedTime,
                     this.maxAveElapsedTime,
                     this.bottomElapsedTime,
@@ -155,7 +155,6 @@ public final class MeasureParameter {
                     this.pctNextRetio,
                     this.packetLossPctRetio
             );
-           return ret;
         }
         else {
             return null;

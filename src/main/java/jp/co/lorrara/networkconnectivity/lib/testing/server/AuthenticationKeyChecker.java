@@ -129,8 +129,7 @@ public final class AuthenticationKeyChecker {
                 baos.write(bytes, 0, bytesRead);
             }
         }
-        String body = new String(baos.toByteArray(), encoding);
-        return body;
+        return new String(baos.toByteArray(), encoding);
     }
 
 }
