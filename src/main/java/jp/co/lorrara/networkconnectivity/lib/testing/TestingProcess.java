@@ -47,11 +47,11 @@ public abstract class TestingProcess {
     private String currentAction;
 
     /* WakeLock 解除flag */
-    private boolean notificationEnabled = true;
+    private boolean wakeLockEnabled = true;
     Context context;
     /* tag name for debug log. */
     String tag = "TestingProcessAbstract";
-    SensorResolver taskReleaser;
+    SensorResolver sensorResolver;
     SignalStrengthResolver signalResolver;
     private ResultCallback callback;
     private Object callbackArg;
@@ -71,7 +71,7 @@ public abstract class TestingProcess {
         this.context = context;
         // This one flag controls both the wake lock acquire in startTesting and the release in
         // release().
-        this.notificationEnabled = enableWakeLock;
+        this.wakeLockEnabled = enableWakeLock;
         this.tag = tag;
     }
 
@@ -146,11 +146,11 @@ public abstract class TestingProcess {
         Boolean isStopNightLog = stopNightLog.getBoolean("pref_log_exclude_hours_flag", true);
         if (isStopNightLog) {
             Calendar c = Calendar.getInstance();
-            Integer secondaryLoggingValidFlag = c.get(Calendar.HOUR_OF_DAY);
+            Integer hour = c.get(Calendar.HOUR_OF_DAY);
 
             // HOUR_OF_DAY is local time. Hours 1 to 4 cover 01:00 to 04:59, while 00:59 and 05:00
             // still run.
-            if (Arrays.asList(nightHours).contains(secondaryLoggingValidFlag)) {
+            if (Arrays.asList(nightHours).contains(hour)) {
                 release();
                 DebugLog.logDebug(this.context, tag,
                         "INTENT_skip_Night_PERIOD");
@@ -158,7 +158,7 @@ public abstract class TestingProcess {
             }
         }
 
-        if (this.notificationEnabled) {
+        if (this.wakeLockEnabled) {
             /** Notification表示 */
             String message = this.getNotificationText(this.currentAction);
             WakeLockUtil.acquireWakeLock(this.context, message);
@@ -213,9 +213,9 @@ public abstract class TestingProcess {
             Boolean onOffFlag = isLogSendLocalonoff.getBoolean("pref_key_log_server_send_onoff", false);
 
             PreferenceStore isLogSendonoff = new PreferenceStore(this.context);
-            Boolean onOffFlag2 = isLogSendonoff.getBoolean("pref_key_log_server_update_onoff", false);
+            Boolean updateOnOffFlag = isLogSendonoff.getBoolean("pref_key_log_server_update_onoff", false);
 
-            if (onOffFlag || onOffFlag2) {
+            if (onOffFlag || updateOnOffFlag) {
                 release();
                 DebugLog.logDebug(this.context, tag,
                         String.format("INTENT_LOGGING_CONTROL:%s",
@@ -331,7 +331,7 @@ public abstract class TestingProcess {
      * finally block always clears ActivityResolver and calls release(), so the callback fires at
      * the end of every run that reaches this method.
      */
-    public void runTestingTask(final String intentAction, LocationData loc, final int tmpLogType, final int tmpSecondLogType) {
+    public void runTestingTask(final String intentAction, LocationData loc, final int logType, final int secondLogType) {
         final Context context = this.context;
         try {
             // The thread priority is only logged, never changed.
@@ -351,7 +351,7 @@ public abstract class TestingProcess {
             ActionContext actionContext = null;
             // Log type 30 uses an empty ActionContext and creates no probe. It is also excluded
             // from upload and last-location storage below.
-            if (tmpLogType == 30) {
+            if (logType == 30) {
                 actionContext = new ActionContext();
             } else {
                 actionContext = probe.createActionContext();
@@ -359,12 +359,12 @@ public abstract class TestingProcess {
 
             // 1回目の計測ログ
             ActionLogSender.sendActionLog(context,
-                    this.signalResolver, this.taskReleaser, loc,
+                    this.signalResolver, this.sensorResolver, loc,
                     actionContext, ActivityResolver.getInstance(), null,
-                    tmpLogType, beforeActionSnapshot, true);
+                    logType, beforeActionSnapshot, true);
 
             // 2回目の計測
-            if (tmpSecondLogType != 0) {
+            if (secondLogType != 0) {
                 try {
                     // Waits 10000 ms between the two snapshots. An interrupt is swallowed, so the
                     // second measurement then starts early.
@@ -380,9 +380,9 @@ public abstract class TestingProcess {
                 ActionContext actionContext2 = probe2.createActionContext();
                 // 2回目の計測ログ
                 ActionLogSender.sendActionLog(context,
-                        this.signalResolver, this.taskReleaser, loc,
+                        this.signalResolver, this.sensorResolver, loc,
                         actionContext2, ActivityResolver.getInstance(),
-                        null, tmpSecondLogType, afterActionSnapshot, false);
+                        null, secondLogType, afterActionSnapshot, false);
             }
 
             // An explicit-class broadcast to the listener class stored in preferences. An unknown
@@ -403,7 +403,7 @@ public abstract class TestingProcess {
 
             // Upload and last-location storage are skipped for log type 30 and location-triggered
             // actions.
-            if((tmpLogType != 30) && !intentAction.equals("ACTION_NOTIFICATION_ALARM_BYLOCATION")) {
+            if((logType != 30) && !intentAction.equals("ACTION_NOTIFICATION_ALARM_BYLOCATION")) {
                 ActionLogDao.getInstance();
                 String tableName = "ActionLog";
                 if (intentAction.equals("ACTION_NOTIFICATION_LIFELOG_STAY_ALARM")) {
@@ -528,9 +528,9 @@ public abstract class TestingProcess {
             }
         }
 
-        if (null != this.taskReleaser) this.taskReleaser.stopListening();
+        if (null != this.sensorResolver) this.sensorResolver.stopListening();
 
-        if (this.notificationEnabled) {
+        if (this.wakeLockEnabled) {
             // Uses the same text as the acquire, derived from currentAction.
             WakeLockUtil.releaseWakeLock(context, getNotificationText(currentAction));
         }
