@@ -128,8 +128,8 @@ public class NetworkConnectivity {
         StringBuilder pathBuilder = null;
         String pathStr = "";
 
-        String toFile = context.getDatabasePath("ConnLibNEW.db").getPath();
-        String fromFile = "";
+        String fromFile = context.getDatabasePath("ConnLibNEW.db").getPath();
+        String toFile = "";
 
         //Delete old log file
         pathBuilder = new StringBuilder();
@@ -145,12 +145,12 @@ public class NetworkConnectivity {
         dir.mkdirs();
 
         pathBuilder = new StringBuilder();
-        fromFile = pathBuilder.append(pathStr).append("ConnLibNEW.db").toString();
+        toFile = pathBuilder.append(pathStr).append("ConnLibNEW.db").toString();
 
-        from = new File(toFile);
+        from = new File(fromFile);
 
         if(from.exists()) {
-            to = new File(fromFile);
+            to = new File(toFile);
 
             try{
                 fromChannel = new FileInputStream(from).getChannel();
@@ -179,7 +179,7 @@ public class NetworkConnectivity {
             return null;
         }
 
-        return fromFile;
+        return toFile;
     }
 
 

@@ -32,16 +32,15 @@ public final class JsonSerializer {
                 if (Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                // isStatic holds the field's previous accessible flag, which is restored after
-                // each field.
-                boolean isStatic = field.isAccessible();
+                // The field's previous accessible flag is restored after each field.
+                boolean wasAccessible = field.isAccessible();
                 field.setAccessible(true);
                 Object val = field.get(targetObject);
                 String type = JsonSerializer.getTypeName(field.getType());
                 // null values and Integer.MAX_VALUE / Integer.MIN_VALUE are left out
-                boolean leadJudge = (val != null && String.valueOf(val).equals("2147483647")) || (val != null && String.valueOf(val).equals("-2147483648"));
-                if ((val == null) || leadJudge) {
-                    field.setAccessible(isStatic);
+                boolean notReported = (val != null && String.valueOf(val).equals("2147483647")) || (val != null && String.valueOf(val).equals("-2147483648"));
+                if ((val == null) || notReported) {
+                    field.setAccessible(wasAccessible);
                     continue;
                 }
                 // Any type whose name contains "Date" is formatted with milliseconds and a numeric
@@ -53,7 +52,7 @@ public final class JsonSerializer {
                 } else {
                     jsonObject.put(field.getName(), val == null ? JSONObject.NULL : val);
                 }
-                field.setAccessible(isStatic);
+                field.setAccessible(wasAccessible);
             }
             return jsonObject.toString();
         } catch (Exception e) {

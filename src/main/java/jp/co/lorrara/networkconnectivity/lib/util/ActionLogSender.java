@@ -38,11 +38,11 @@ public final class ActionLogSender {
 			// エラーコードが空の場合
 			ActionLog data = new ActionLog(context, signalStrengthResolver, sensorResolver,
 					locationData, actionCheckData, networkSnapshot, activityResolver, settings, 8, actionType, byTrigger);
-			String argument = "ActionLog";
+			String tableName = "ActionLog";
 			if(connectivityType==25||connectivityType==26||connectivityType==27||connectivityType==28){
-		    	argument = "StayActionLog";
+		    	tableName = "StayActionLog";
 			}
-			dao.save(context, data, argument);
+			dao.save(context, data, tableName);
 			return;
 		} else {
 		// "-1003" maps to 11, and "-1001", "-1004", "-2001" and "-2004" map to 12. Every other
@@ -87,11 +87,11 @@ public final class ActionLogSender {
 		ActionLog data = new ActionLog(context, signalStrengthResolver,
 				sensorResolver, locationData, actionCheckData, networkSnapshot,
 				activityResolver, settings, connectivityStatus, actionType, byTrigger);
-		String argument = "ActionLog";
+		String tableName = "ActionLog";
 		if(connectivityType==25||connectivityType==26||connectivityType==27||connectivityType==28){
-	    	argument = "StayActionLog";
+	    	tableName = "StayActionLog";
 		}
-		dao.save(context, data, argument);
+		dao.save(context, data, tableName);
 		}
 	}
 }

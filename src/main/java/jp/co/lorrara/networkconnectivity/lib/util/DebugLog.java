@@ -22,11 +22,11 @@ public class DebugLog {
         Log.e(tag, message, error);
     }
 
-    public static void logError(Context context, String string, String string2, Throwable e) {
+    public static void logError(Context context, String tag, String message, Throwable e) {
         if (!isDebugLogEnabled(context)) {
             return;
         }
-        Log.e(string, string2, e);
+        Log.e(tag, message, e);
     }
 
     private static boolean isDebugLogEnabled(Context context) {

@@ -280,9 +280,9 @@ public final class DeviceUtils {
             Class<?> cmClass = Class.forName(cmgr.getClass().getName());
             Method method = cmClass.getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
-            Boolean m = (Boolean) method.invoke(cmgr);
-            if (m!=null) {
-                mobileDataOff = m ? 0 : 1;
+            Boolean enabled = (Boolean) method.invoke(cmgr);
+            if (enabled!=null) {
+                mobileDataOff = enabled ? 0 : 1;
             }
             method.setAccessible(false);
         } catch (Exception ex) {

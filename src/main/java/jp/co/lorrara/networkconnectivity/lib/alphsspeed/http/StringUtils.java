@@ -72,19 +72,19 @@ public final class StringUtils {
      * 
      * @param str
      *            文字列
-     * @param str2
+     * @param other
      *            比較対象の文字列
      * @return 文字列が一致した場合 true、一致しなかった場合 false
      */
-    public static boolean equalsIgnoreCase(final String str, final String str2) {
-        // A null str gives false even when str2 is also null.
+    public static boolean equalsIgnoreCase(final String str, final String other) {
+        // A null str gives false even when other is also null.
         if (str == null) {
             return false;
         }
 
         boolean result;
         try {
-            result = str.equalsIgnoreCase(str2);
+            result = str.equalsIgnoreCase(other);
         } catch (Exception e) {
             result = false;
         }
