@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.text.TextUtils;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import jp.co.lorrara.networkconnectivity.lib.db.ActionLogDao;
 import jp.co.lorrara.networkconnectivity.lib.db.DatabaseHelper;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocation;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.LastKnownLocationTable;
-import jp.co.lorrara.networkconnectivity.lib.service.ResultCallback2;
+import jp.co.lorrara.networkconnectivity.lib.service.ResultCallback;
 import jp.co.lorrara.networkconnectivity.lib.testing.server.AuthenticationKeyChecker;
 import jp.co.lorrara.networkconnectivity.lib.util.ActionLogSender;
 import jp.co.lorrara.networkconnectivity.lib.util.ActivityResolver;
@@ -25,7 +26,7 @@ import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.LocationData;
 import jp.co.lorrara.networkconnectivity.lib.util.NetworkSnapshot;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
-import jp.co.lorrara.networkconnectivity.lib.util.Preferences2;
+import jp.co.lorrara.networkconnectivity.lib.util.Preferences;
 import jp.co.lorrara.networkconnectivity.lib.util.SensorResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.SignalStrengthResolver;
 import jp.co.lorrara.networkconnectivity.lib.util.UncaughtExceptionLogger;
@@ -46,13 +47,13 @@ public abstract class TestingProcess {
     private String currentAction;
 
     /* WakeLock 解除flag */
-    private boolean notificationEnabled = true;
+    private boolean wakeLockEnabled = true;
     Context context;
     /* tag name for debug log. */
     String tag = "TestingProcessAbstract";
-    SensorResolver taskReleaser;
+    SensorResolver sensorResolver;
     SignalStrengthResolver signalResolver;
-    private ResultCallback2 callback;
+    private ResultCallback callback;
     private Object callbackArg;
 
     /**
@@ -70,7 +71,7 @@ public abstract class TestingProcess {
         this.context = context;
         // This one flag controls both the wake lock acquire in startTesting and the release in
         // release().
-        this.notificationEnabled = enableWakeLock;
+        this.wakeLockEnabled = enableWakeLock;
         this.tag = tag;
     }
 
@@ -145,11 +146,11 @@ public abstract class TestingProcess {
         Boolean isStopNightLog = stopNightLog.getBoolean("pref_log_exclude_hours_flag", true);
         if (isStopNightLog) {
             Calendar c = Calendar.getInstance();
-            Integer secondaryLoggingValidFlag = c.get(Calendar.HOUR_OF_DAY);
+            Integer hour = c.get(Calendar.HOUR_OF_DAY);
 
             // HOUR_OF_DAY is local time. Hours 1 to 4 cover 01:00 to 04:59, while 00:59 and 05:00
             // still run.
-            if (Arrays.asList(nightHours).contains(secondaryLoggingValidFlag)) {
+            if (Arrays.asList(nightHours).contains(hour)) {
                 release();
                 DebugLog.logDebug(this.context, tag,
                         "INTENT_skip_Night_PERIOD");
@@ -157,7 +158,7 @@ public abstract class TestingProcess {
             }
         }
 
-        if (this.notificationEnabled) {
+        if (this.wakeLockEnabled) {
             /** Notification表示 */
             String message = this.getNotificationText(this.currentAction);
             WakeLockUtil.acquireWakeLock(this.context, message);
@@ -199,11 +200,11 @@ public abstract class TestingProcess {
                 DebugLog.logDebug(this.context, tag,
                         "INTENT_SEREVER_LOGGING_STOP");
                 // Records the server's stop or continue answer for the later runs of the day.
-                Preferences2.setLogServerSendOnOff(this.context, true);
+                Preferences.setLogServerSendOnOff(this.context, true);
                 return;
 
             } else {
-                Preferences2.setLogServerSendOnOff(this.context, false);
+                Preferences.setLogServerSendOnOff(this.context, false);
             }
         } else {
             /* ログ送信・更新の停止フラグが立っている場合はスキップ */
@@ -212,9 +213,9 @@ public abstract class TestingProcess {
             Boolean onOffFlag = isLogSendLocalonoff.getBoolean("pref_key_log_server_send_onoff", false);
 
             PreferenceStore isLogSendonoff = new PreferenceStore(this.context);
-            Boolean onOffFlag2 = isLogSendonoff.getBoolean("pref_key_log_server_update_onoff", false);
+            Boolean updateOnOffFlag = isLogSendonoff.getBoolean("pref_key_log_server_update_onoff", false);
 
-            if (onOffFlag || onOffFlag2) {
+            if (onOffFlag || updateOnOffFlag) {
                 release();
                 DebugLog.logDebug(this.context, tag,
                         String.format("INTENT_LOGGING_CONTROL:%s",
@@ -330,7 +331,7 @@ public abstract class TestingProcess {
      * finally block always clears ActivityResolver and calls release(), so the callback fires at
      * the end of every run that reaches this method.
      */
-    public void runTestingTask(final String intentAction, LocationData loc, final int tmpLogType, final int tmpSecondLogType) {
+    public void runTestingTask(final String intentAction, LocationData loc, final int logType, final int secondLogType) {
         final Context context = this.context;
         try {
             // The thread priority is only logged, never changed.
@@ -345,12 +346,12 @@ public abstract class TestingProcess {
                     TestingProcess.this.signalResolver);
 
             ProbeFactory probe = new ProbeFactory(
-                    this.context, Preferences2.getDownloadUrl(this.context));
+                    this.context, Preferences.getDownloadUrl(this.context));
 
             ActionContext actionContext = null;
             // Log type 30 uses an empty ActionContext and creates no probe. It is also excluded
             // from upload and last-location storage below.
-            if (tmpLogType == 30) {
+            if (logType == 30) {
                 actionContext = new ActionContext();
             } else {
                 actionContext = probe.createActionContext();
@@ -358,12 +359,12 @@ public abstract class TestingProcess {
 
             // 1回目の計測ログ
             ActionLogSender.sendActionLog(context,
-                    this.signalResolver, this.taskReleaser, loc,
+                    this.signalResolver, this.sensorResolver, loc,
                     actionContext, ActivityResolver.getInstance(), null,
-                    tmpLogType, beforeActionSnapshot, true);
+                    logType, beforeActionSnapshot, true);
 
             // 2回目の計測
-            if (tmpSecondLogType != 0) {
+            if (secondLogType != 0) {
                 try {
                     // Waits 10000 ms between the two snapshots. An interrupt is swallowed, so the
                     // second measurement then starts early.
@@ -375,18 +376,18 @@ public abstract class TestingProcess {
                         this.signalResolver);
                 // 2回目のネットワーク接続パラメータ取得
                 ProbeFactory probe2 = new ProbeFactory(
-                        this.context, Preferences2.getDownloadUrl(this.context));
+                        this.context, Preferences.getDownloadUrl(this.context));
                 ActionContext actionContext2 = probe2.createActionContext();
                 // 2回目の計測ログ
                 ActionLogSender.sendActionLog(context,
-                        this.signalResolver, this.taskReleaser, loc,
+                        this.signalResolver, this.sensorResolver, loc,
                         actionContext2, ActivityResolver.getInstance(),
-                        null, tmpSecondLogType, afterActionSnapshot, false);
+                        null, secondLogType, afterActionSnapshot, false);
             }
 
             // An explicit-class broadcast to the listener class stored in preferences. An unknown
             // class name is logged and the run continues.
-            String listenerClass = Preferences2.getOnNetworkConnectivityListenerKey(this.context);
+            String listenerClass = Preferences.getOnNetworkConnectivityListenerKey(this.context);
             if (!TextUtils.isEmpty(listenerClass)) {
                 DebugLog.logDebug(context, tag, "Listener:" + listenerClass);
                 try {
@@ -402,7 +403,7 @@ public abstract class TestingProcess {
 
             // Upload and last-location storage are skipped for log type 30 and location-triggered
             // actions.
-            if((tmpLogType != 30) && !intentAction.equals("ACTION_NOTIFICATION_ALARM_BYLOCATION")) {
+            if((logType != 30) && !intentAction.equals("ACTION_NOTIFICATION_ALARM_BYLOCATION")) {
                 ActionLogDao.getInstance();
                 String tableName = "ActionLog";
                 if (intentAction.equals("ACTION_NOTIFICATION_LIFELOG_STAY_ALARM")) {
@@ -411,7 +412,7 @@ public abstract class TestingProcess {
                 // Stay alarms count their own table. Upload starts when the count reaches the
                 // limit: with a limit of 10, 9 unsent rows are not sent and 10 are.
                 final long unsendCount = ActionLogDao.countUnsend(context, tableName);
-                if (unsendCount >= Preferences2.getLogUnsendLimit(context)) {
+                if (unsendCount >= Preferences.getLogUnsendLimit(context)) {
                     // 送信処理を行う
                     ActionLogUploader uploader = new ActionLogUploader(context,
                             intentAction);
@@ -482,11 +483,11 @@ public abstract class TestingProcess {
      * 処理終了時、登録したコールバック関数を実行.
      *
      * @param callback
-     *            ResultCallback2クラスのインスタンス
+     *            ResultCallbackクラスのインスタンス
      * @param callbackArg
      *            argObject
      */
-    public final void setCallback(final ResultCallback2 callback,
+    public final void setCallback(final ResultCallback callback,
             final Object callbackArg) {
         this.callback = callback;
         this.callbackArg = callbackArg;
@@ -522,14 +523,14 @@ public abstract class TestingProcess {
             SignalStrengthResolver resolver = this.signalResolver;
             DebugLog.logDebug(resolver.context, "SignalStrengthResolver", "unbindSignalStrength");
             if (resolver.phoneStateListener != null && resolver.telephonyManager != null) {
-                resolver.telephonyManager.listen(resolver.phoneStateListener, 0);
+                resolver.telephonyManager.listen(resolver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
                 resolver.phoneStateListener = null;
             }
         }
 
-        if (null != this.taskReleaser) this.taskReleaser.stopListening();
+        if (null != this.sensorResolver) this.sensorResolver.stopListening();
 
-        if (this.notificationEnabled) {
+        if (this.wakeLockEnabled) {
             // Uses the same text as the acquire, derived from currentAction.
             WakeLockUtil.releaseWakeLock(context, getNotificationText(currentAction));
         }

@@ -31,19 +31,18 @@ public final class ActionLogSender {
 			actionCheckData.responseInfo.redirectUrl = new PreferenceStore(context).get("pref_response_redirect_url", "");
 		} else {
 			// リダイレクトURLが運よくとれているときは保存しておく
-			String url = actionCheckData.responseInfo.redirectUrl;
-			new PreferenceStore(context).put("pref_response_redirect_url", url);
+			new PreferenceStore(context).put("pref_response_redirect_url", actionCheckData.responseInfo.redirectUrl);
 		}
 		// An empty error code is logged with status 8.
 		if(TextUtils.isEmpty(errorCode)) {
 			// エラーコードが空の場合
 			ActionLog data = new ActionLog(context, signalStrengthResolver, sensorResolver,
 					locationData, actionCheckData, networkSnapshot, activityResolver, settings, 8, actionType, byTrigger);
-			String argument = "ActionLog";
+			String tableName = "ActionLog";
 			if(connectivityType==25||connectivityType==26||connectivityType==27||connectivityType==28){
-		    	argument = "StayActionLog";
+		    	tableName = "StayActionLog";
 			}
-			dao.save(context, data, argument);
+			dao.save(context, data, tableName);
 			return;
 		} else {
 		// "-1003" maps to 11, and "-1001", "-1004", "-2001" and "-2004" map to 12. Every other
@@ -88,11 +87,11 @@ public final class ActionLogSender {
 		ActionLog data = new ActionLog(context, signalStrengthResolver,
 				sensorResolver, locationData, actionCheckData, networkSnapshot,
 				activityResolver, settings, connectivityStatus, actionType, byTrigger);
-		String argument = "ActionLog";
+		String tableName = "ActionLog";
 		if(connectivityType==25||connectivityType==26||connectivityType==27||connectivityType==28){
-	    	argument = "StayActionLog";
+	    	tableName = "StayActionLog";
 		}
-		dao.save(context, data, argument);
+		dao.save(context, data, tableName);
 		}
 	}
 }

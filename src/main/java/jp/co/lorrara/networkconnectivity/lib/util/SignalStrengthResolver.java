@@ -61,10 +61,9 @@ public final class SignalStrengthResolver {
         this.phsStateInfo = PhsStateInfo.getInstance(this.context);
         // Every construction sends this broadcast once, with no extras, right after the
         // PhsStateInfo instance is obtained.
-        Context broadcastContext = this.context;
         Intent intent = new Intent();
         intent.setAction(PhsStateInfo.BROADCAST_ACTION);
-        broadcastContext.sendBroadcast(intent);
+        this.context.sendBroadcast(intent);
         this.powerManager = (PowerManager)this.context.getSystemService(Context.POWER_SERVICE);
     }
 
@@ -155,7 +154,7 @@ public final class SignalStrengthResolver {
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // LISTEN_CELL_INFO exists only from API 17, so older releases listen without
                     // it.
-                    if (Build.VERSION.SDK_INT < 17) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         this.telephonyManager.listen(this.phoneStateListener,
                                 PhoneStateListener.LISTEN_CELL_LOCATION
                                         | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
@@ -607,7 +606,7 @@ public final class SignalStrengthResolver {
 
                 try {
                     bundle = new Bundle();
-                    method.invoke(this.signalStrength, (Bundle) bundle);
+                    method.invoke(this.signalStrength, bundle);
                 } catch (Exception e) {
                     DebugLog.logError(context, TAG, "Failed to invoke fillInNotifierBundle.", e);
                 }
